@@ -1,0 +1,31 @@
+package ru.jaltatec.app.core.di.modules
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+import ru.jaltatec.app.core.networking.RetryManager
+import ru.jaltatec.app.core.storage.SettingsRepository
+import ru.jaltatec.app.ui.main.sections.communication.ads.presenters.AdsFragmentPresenter
+import ru.jaltatec.app.ui.main.sections.communication.ads.repositories.AdsRepository
+
+@Module()
+class AdsFragmentScreenModule {
+
+    /**
+     * Scoped to the including component, so repeated injections from one component reuse this
+     * presenter.
+     */
+    @Provides
+    @Singleton
+    fun provideAdsFragmentPresenter(
+        repository: AdsRepository,
+        settingsRepository: SettingsRepository,
+        retryManager: RetryManager
+    ): AdsFragmentPresenter {
+        // The retry manager goes before the settings in the constructor, unlike the parameter
+        // list.
+        return AdsFragmentPresenter(repository, retryManager, settingsRepository)
+    }
+}

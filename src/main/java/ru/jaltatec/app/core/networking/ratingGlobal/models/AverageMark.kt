@@ -1,0 +1,14 @@
+package ru.jaltatec.app.core.networking.ratingGlobal.models
+
+import kotlinx.serialization.Serializable
+import ru.jaltatec.app.core.networking.globalModels.MetaData
+import ru.jaltatec.app.core.networking.globalModels.RestrictableDataModel
+
+/**
+ * Mark stays text, not a number; unlike RatingWidget, not java.io.Serializable.
+ */
+@Serializable
+data class AverageMark(
+    val mark: String?,
+    override val metadata: MetaData?
+) : RestrictableDataModel

@@ -1,0 +1,20 @@
+package ru.jaltatec.app.ui.main.sections.feed.data
+
+import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
+import ru.jaltatec.chat.data.ChatInfo
+import ru.jaltatec.chat.data.responses.ChatMessageUser
+
+data class FeedChatsWrapperInvite(
+    val chatInfo: ChatInfo,
+    val users: List<ChatMessageUser>?
+) : FeedItem() {
+    /**
+     * The id comes from the data class hash of chatInfo and users. Equal contents give the same
+     * id, and any change to either field changes it.
+     */
+    override fun getItemId(): Long = this.hashCode().toLong()
+
+    override fun getViewType(): ViewType {
+        return ViewType.FEED_CHATS_WRAPPER_INVITE
+    }
+}

@@ -1,0 +1,36 @@
+package ru.jaltatec.app.ui.main.sections.feed.views.adapters
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import java.util.ArrayList
+
+import ru.jaltatec.app.R
+import ru.jaltatec.app.core.networking.responses.FeedImportantWork
+import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
+
+class FeedImportantWorksAdapter(
+	private val importantWorks: ArrayList<FeedImportantWork>,
+	val paid: Boolean,
+	var showWorkDate: Boolean,
+	private val importantWorkClickListener: FeedItemClickListener
+) : RecyclerView.Adapter<FeedImportantWorkViewHolder>() {
+
+	/**
+	 * paid and showWorkDate are read only when a holder is created, so changing showWorkDate later
+	 * affects only holders created afterwards.
+	 */
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedImportantWorkViewHolder {
+		val inflater = LayoutInflater.from(parent.context)
+		val layout = inflater.inflate(R.layout.item_feed_important_work, parent, false)
+		return FeedImportantWorkViewHolder(layout, paid, showWorkDate, importantWorkClickListener)
+	}
+
+	override fun getItemCount() = importantWorks.size
+
+	override fun onBindViewHolder(holder: FeedImportantWorkViewHolder, position: Int) {
+		val importantWork = importantWorks[position]
+		holder.bindTo(importantWork)
+	}
+}
