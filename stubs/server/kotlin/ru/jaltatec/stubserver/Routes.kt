@@ -17,7 +17,7 @@ fun registerRoutes(s: StubServer) {
     }
     s.route("POST", "authorizations/byrefreshtoken", auth = false) { r ->
         if (r.body.str("grant_type") != "RefreshToken") fail(400, "UnsupportedGrantType", "Неподдерживаемый тип запроса токена")
-        st.refresh(r.body.str("refreshToken"), null)
+        st.refresh(r.body.str("refreshToken"))
     }
     s.route("POST", "persons/{personId}/activation", auth = false) { r ->
         val user = st.userOfPerson(r.id("personId"))

@@ -9,7 +9,9 @@ import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 
-class Session(val userId: Long, val accessToken: String, val refreshToken: String, val expires: OffsetDateTime, val refreshExpires: OffsetDateTime)
+class Session(val userId: Long, val scope: String, val accessToken: String, val refreshToken: String, val expires: OffsetDateTime, val refreshExpires: OffsetDateTime)
+
+const val DEFAULT_SCOPE = "Schools,Relatives,EduGroups,Lessons,marks,EduWorks,Avatar"
 
 class Store(file: File) {
     val data: Rec = parseRec(file.readText(Charsets.UTF_8))
@@ -42,21 +44,21 @@ class Store(file: File) {
 
     /** Issues a new token pair for [user]; the answer is what the app reads as LoginResponse.Credentials. */
     fun issue(user: Rec, scope: String?): Rec {
-        val s = Session(user.long("id")!!, "at-" + UUID.randomUUID(), "rt-" + UUID.randomUUID(),
+        val s = Session(user.long("id")!!, scope ?: DEFAULT_SCOPE, "at-" + UUID.randomUUID(), "rt-" + UUID.randomUUID(),
             now().plusSeconds(tokens.long("accessTokenLifetimeSeconds") ?: 86400),
             now().plusSeconds(tokens.long("refreshTokenLifetimeSeconds") ?: 86400))
         sessions[s.accessToken] = s
-        return rec("scope" to (scope ?: "Schools,Relatives,EduGroups,Lessons,marks,EduWorks,Avatar"), "accessToken" to s.accessToken,
+        return rec("scope" to s.scope, "accessToken" to s.accessToken,
             "userId" to s.userId, "refreshToken" to s.refreshToken, "expiresDate" to s.expires.toString(),
             "expiresIn" to ChronoUnit.SECONDS.between(now(), s.expires))
     }
 
     /** Swaps a valid refresh token for a new pair; the old pair stops working. */
-    fun refresh(refreshToken: String?, scope: String?): Rec {
+    fun refresh(refreshToken: String?): Rec {
         val old = sessions.values.firstOrNull { it.refreshToken == refreshToken && it.refreshExpires.isAfter(now()) }
             ?: fail(401, "InvalidRefreshToken", "Токен обновления недействителен или истёк")
         sessions.remove(old.accessToken)
-        return issue(user(old.userId), scope)
+        return issue(user(old.userId), old.scope)
     }
 
     fun revoke(userId: Long) = sessions.values.removeIf { it.userId == userId }
