@@ -88,8 +88,9 @@ class StubServer(dataFile: File = defaultDataFile()) {
         var params: Map<String, String>? = null
         val route = routes.firstOrNull { r -> r.match(method, path)?.also { params = it } != null }
             ?: fail(404, "NotFound", "Нет такого метода: $method $path")
-        val user = if (route.auth) store.userByToken(token) else token?.let { store.userByTokenOrNull(it) }
-        store.received += rec("method" to method, "path" to path, "query" to query, "body" to body, "userId" to user?.long("id"))
+        val known = token?.let { store.userByTokenOrNull(it) }
+        store.received += rec("method" to method, "path" to path, "query" to query, "body" to body, "userId" to known?.long("id"))
+        val user = if (route.auth) store.userByToken(token) else known
         return route.handler(Req(method, path, params!!, query, body, token, user))
     }
 
