@@ -1,6 +1,7 @@
 package ru.jaltatec.chat
 
 import org.jivesoftware.smack.packet.Stanza
+import org.jivesoftware.smack.packet.XmlEnvironment
 import org.jivesoftware.smack.util.XmlStringBuilder
 import org.jxmpp.jid.Jid
 
@@ -14,11 +15,13 @@ class ViewMessageStanza(_to: Jid, private val messageId: String) : Stanza() {
         return toXML("").toString()
     }
 
-    override fun toXML(enclosingNamespace: String): CharSequence {
+    override fun getElementName(): String = rootElement
+
+    override fun toXML(enclosingNamespace: XmlEnvironment?): CharSequence {
         val xml = XmlStringBuilder()
         xml.halfOpenElement(rootElement)
         // Common attributes must precede the bracket closing the start tag.
-        addCommonAttributes(xml, enclosingNamespace)
+        addCommonAttributes(xml)
         xml.rightAngleBracket()
 
         // Chat marker: id names the received message being acknowledged as displayed, not this

@@ -210,6 +210,7 @@ class UploadIntentService: IntentService(SERVICE_NAME) {
          * These strings embed APP_ID and are private, so only the factory methods below build
          * intents this service recognises.
          */
+        private const val APP_ID = "mosreg.dnevnik.app"
         private const val UPLOAD_AVATAR_ACTION = "$APP_ID.action.uploadAvatar"
         private const val UPLOAD_ATTACHMENT_ACTION = 	"$APP_ID.action.uploadAttachment"
         private const val EXTRA_URI = "$APP_ID.uri"
@@ -218,7 +219,6 @@ class UploadIntentService: IntentService(SERVICE_NAME) {
         private const val EXTRA_LESSON_ID = "$APP_ID.lessonId"
 
         private const val SERVICE_NAME = "UploadAvatarIntentService"
-        private const val APP_ID = "mosreg.dnevnik.app"
 
         /**
          * IntentService queues the intents and handles them one at a time on its worker thread.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import ru.jaltatec.esiaauthorizator.R
+import ru.jaltatec.app.R
 import ru.jaltatec.esiaauthorizator.Storage
 import ru.jaltatec.esiaauthorizator.data.BaseItem
 import ru.jaltatec.esiaauthorizator.data.EsiaRegion
@@ -64,6 +64,7 @@ class EsiaAuthorizationActivity : AppCompatActivity(), EsiaRegionFragmentsIntera
 
 		// remoteLogger stays null when the application does not implement RemoteLogger.
 		if (application is RemoteLogger) remoteLogger = application as RemoteLogger
+		Storage.init(this)
 
 		viewBinding = ActivityEsiaRegionsBinding.inflate(layoutInflater)
 		setContentView(viewBinding?.root)

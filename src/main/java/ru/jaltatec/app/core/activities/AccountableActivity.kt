@@ -10,7 +10,6 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 import ru.jaltatec.app.core.account.AccountUtils
-import ru.jaltatec.app.ui.main.general.DnevnikApp
 
 abstract class AccountableActivity : CoreActivity() {
     abstract fun failToGetAccount(throwable: Throwable)
@@ -24,8 +23,8 @@ abstract class AccountableActivity : CoreActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection must come before tryToAddAccount, which reads the lateinit accountManager.
-        DnevnikApp.dnevnikAppComponent.inject(this)
+        // accountManager must be set before tryToAddAccount, which reads it.
+        accountManager = AccountManager.get(this)
         currentAccount = AccountUtils.getStoredAccount(this)
         // A stored account is delivered at once; the add-account flow only runs when none is
         // stored.

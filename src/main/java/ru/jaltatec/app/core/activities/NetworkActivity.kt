@@ -2,22 +2,14 @@ package ru.jaltatec.app.core.activities
 
 import android.os.Bundle
 
-import javax.inject.Inject
-
-import ru.jaltatec.app.core.networking.DnevnikApi
-import ru.jaltatec.app.core.networking.RetryManager
-import ru.jaltatec.app.ui.main.general.DnevnikApp
-
+/**
+ * api and retryManager are CoreActivity's fields.
+ */
 abstract class NetworkActivity : AccountableActivity() {
-    @Inject
-    lateinit var api: DnevnikApi
-    lateinit var retryManager: RetryManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injecting and building retryManager before super.onCreate lets subclass accountReceived
-        // use api and retryManager.
-        DnevnikApp.dnevnikAppComponent.inject(this)
-        retryManager = RetryManager(this, accountManager)
+        // Injecting before super.onCreate lets subclass accountReceived use api and retryManager.
+        inject()
         super.onCreate(savedInstanceState)
     }
 }

@@ -18,7 +18,7 @@ class AuthTokenLifecycleInterceptor(
     @Suppress("LocalVariableName")
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val authTokenExpireDate = settingsRepository.authTokenExpireDate
+        val authTokenExpireDate = settingsRepository.getAuthTokenExpireDate()
         // The credentials login call is never refreshed, nor when no expiry date is stored.
         if (!request.url.pathSegments.contains("bycredentials") && authTokenExpireDate != null) {
             val currentTime = System.currentTimeMillis()
@@ -42,7 +42,7 @@ class AuthTokenLifecycleInterceptor(
         val data = RequestData("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", "RefreshToken", settingsRepository.refreshToken)
         val request = chain.request().newBuilder()
         val body = jsonConverter.json.encodeToString(data).toRequestBody("application/json".toMediaType())
-        val response = chain.proceed(request.post(body).url("https://api.edu-portal.example/mobile/v8.0/authorizations/byrefreshtoken").build())
+        val response = chain.proceed(request.post(body).url("${ApiHost.refreshHost}/mobile/v8.0/authorizations/byrefreshtoken").build())
         // With no response body, the stored login data stays unchanged.
         response.body?.string()?.let { string ->
             settingsRepository.setLoginData(

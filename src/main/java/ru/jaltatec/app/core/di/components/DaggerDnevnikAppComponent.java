@@ -19,6 +19,7 @@ import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidesDnevnikApi$app_Dnev
 import ru.jaltatec.app.core.di.modules.SystemModule;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountHelper$app_DnevnikMoscowReleaseFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountManagerFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAnimatedButtonTouchListenerFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAvatarChangeProvider$app_DnevnikMoscowReleaseFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideFirebaseAnalyticsFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideJsonConverterFactory;
@@ -88,6 +89,8 @@ public final class DaggerDnevnikAppComponent implements DnevnikAppComponent {
     private javax.inject.Provider<ru.jaltatec.app.core.utils.IContextPersonProvider> providePersonChangeProvider$app_DnevnikMoscowReleaseProvider;
 
     private javax.inject.Provider<ru.jaltatec.app.core.utils.IMarkMoodResourceFactory> provideMarkMoodResourceFactoryProvider;
+
+    private javax.inject.Provider<android.view.View.OnTouchListener> provideAnimatedButtonTouchListenerProvider;
 
     /**
      * Private so that components are only made through factory(), which rejects a null Context
@@ -160,6 +163,7 @@ public final class DaggerDnevnikAppComponent implements DnevnikAppComponent {
       this.provideAvatarChangeProvider$app_DnevnikMoscowReleaseProvider = dagger.internal.DoubleCheck.provider(SystemModule_ProvideAvatarChangeProvider$app_DnevnikMoscowReleaseFactory.create(systemModuleParam));
       this.providePersonChangeProvider$app_DnevnikMoscowReleaseProvider = dagger.internal.DoubleCheck.provider(SystemModule_ProvidePersonChangeProvider$app_DnevnikMoscowReleaseFactory.create(systemModuleParam));
       this.provideMarkMoodResourceFactoryProvider = dagger.internal.DoubleCheck.provider(SystemModule_ProvideMarkMoodResourceFactoryFactory.create(systemModuleParam, applicationContextProvider));
+      this.provideAnimatedButtonTouchListenerProvider = SystemModule_ProvideAnimatedButtonTouchListenerFactory.create(systemModuleParam);
     }
 
     /**
@@ -289,6 +293,22 @@ public final class DaggerDnevnikAppComponent implements DnevnikAppComponent {
      */
     @Override
     public void inject(ru.jaltatec.app.ui.payments.view.PayBannerFragment payBannerFragment) {
+    }
+
+    @Override
+    public void inject(ru.jaltatec.app.ui.main.sections.daybook.views.BlockerFragment blockerFragment) {
+      injectBlockerFragment(blockerFragment);
+    }
+
+    /**
+     * The touch listener is not scoped, so each blocker gets its own.
+     */
+    private ru.jaltatec.app.ui.main.sections.daybook.views.BlockerFragment injectBlockerFragment(
+            ru.jaltatec.app.ui.main.sections.daybook.views.BlockerFragment instance) {
+
+
+      ru.jaltatec.app.ui.main.sections.daybook.views.BlockerFragment_MembersInjector.injectPaidButtonTouchListener(instance, provideAnimatedButtonTouchListenerProvider.get());
+      return instance;
     }
 
     /**

@@ -24,6 +24,7 @@ import ru.jaltatec.app.ui.main.fullScreenBanner.FullScreenBannerFragment
 import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.general.dialogs.SelectPersonBottomSheetDialogFragment
 import ru.jaltatec.app.ui.main.onBoarding.OnBoardingFragment
+import ru.jaltatec.app.ui.main.sections.daybook.views.BlockerFragment
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.view.MarkDetailsDoubleMarkViewHolder
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.view.MarkDetailsSingleMarkViewHolder
 import ru.jaltatec.app.ui.main.sections.feed.tracker.view.adapter.ChildrenLocationInfoHolder
@@ -94,6 +95,7 @@ interface DnevnikAppComponent {
     fun inject(fragment: FullScreenBannerFragment)
     fun inject(fragment: RegistrationResetPasswordFragment)
     fun inject(fragment: RegistrationThirdStepFragment)
+    fun inject(fragment: BlockerFragment)
 
 
     //

@@ -36,6 +36,7 @@ import retrofit2.Retrofit
 
 import ru.jaltatec.app.core.UploadRemoteRepository
 import ru.jaltatec.app.core.UploadRemoteRepositoryImpl
+import ru.jaltatec.app.core.networking.ApiHost
 import ru.jaltatec.app.core.networking.AuthTokenLifecycleInterceptor
 import ru.jaltatec.app.core.networking.DnevnikApi
 import ru.jaltatec.app.core.networking.DnevnikAttachmentApi
@@ -122,7 +123,7 @@ class NetworkModule {
     @Singleton
     internal fun provideRetrofit(client: OkHttpClient, factory: Converter.Factory): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.school.example")
+            .baseUrl(ApiHost.url)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(factory)
             .client(client)
@@ -146,7 +147,7 @@ class NetworkModule {
     internal fun provideAttachmentsRetrofit(client: OkHttpClient, factory: Converter.Factory): Retrofit {
         // The attachments host is derived from the API host
         return Retrofit.Builder()
-            .baseUrl("https://api.school.example"
+            .baseUrl(ApiHost.url
                 .replace("//", "//attachments.")
                 .replace("api.", ""))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -274,12 +275,12 @@ class NetworkModule {
                 // The provider, the checker service and the stored flag are touched only when the
                 // state flips. Repeated responses with the same isPaid value never restart the
                 // service.
-                if (settingsRepository.backendPaymentState != baseResponse.isPaid) {
+                if (settingsRepository.getBackendPaymentState() != baseResponse.isPaid) {
                     subscriptionStateProvider.updateBackendPaymentState(baseResponse.isPaid)
                     PaymentStateCheckerService.start(applicationContext)
                     // The flag is stored last. If the update or the service start throws, the old
                     // value stays and the next matching response tries again.
-                    settingsRepository.backendPaymentState = baseResponse.isPaid
+                    settingsRepository.setBackendPaymentState(baseResponse.isPaid)
                 }
             }
         } catch (e: Exception) {
@@ -508,10 +509,11 @@ class NetworkModule {
     @Provides
     @Singleton
     internal fun provideHostNameVerifier(): HostnameVerifier {
-        // Only the exact host "api.school.example" passes, and the SSL session is ignored. Any
-        // other host, including the derived attachments host, is rejected by this verifier.
+        // Only the exact API host (ApiHost.url without its scheme, "api.school.example" by default)
+        // passes, and the SSL session is ignored. Any other host, including the derived
+        // attachments host, is rejected by this verifier.
         return HostnameVerifier { hostname, _ ->
-            hostname == "https://api.school.example".replace("https://", "")
+            hostname == ApiHost.url.replace("https://", "")
         }
     }
 }

@@ -16,18 +16,16 @@ data class SubjectMarks(
     val rankingPlace : GradesRankingPlace? = null,
     val marksCorrection: MarksCorrection? = null,
 ):FeedItem() {
-    override fun getItemId(): Long {
-        // The data-class hash covers every constructor property, so the id changes whenever any of
-        // them changes, including reassigning recentMarks.
-        return hashCode().toLong()
-    }
+    // The data-class hash covers every constructor property, so the id changes whenever any of
+    // them changes, including reassigning recentMarks.
+    override val itemId: Long
+        get() = hashCode().toLong()
 
-    override fun getViewType(): ViewType {
-        // A null finalMark counts as empty, so the empty layout is chosen only when there are no
-        // recent marks and no non-empty final mark.
-        return if ((recentMarks?.size?:0) <= 0 && (finalMark?.isEmpty() != false))
+    // A null finalMark counts as empty, so the empty layout is chosen only when there are no
+    // recent marks and no non-empty final mark.
+    override val viewType: ViewType
+        get() = if ((recentMarks?.size?:0) <= 0 && (finalMark?.isEmpty() != false))
             ViewType.SUBJECT_MARKS_EMPTY else ViewType.SUBJECT_MARKS
-    }
 
     override val serializableName: String
         get() = "PeriodMark"

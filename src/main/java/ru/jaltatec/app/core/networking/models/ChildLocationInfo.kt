@@ -26,13 +26,11 @@ data class ChildLocationInfo(
      * Derived from the data-class hashCode over all constructor properties, so changing personInfo
      * or selected also changes the id, and distinct items can collide.
      */
-    override fun getItemId(): Long {
-        return hashCode().toLong()
-    }
+    override val itemId: Long
+        get() = hashCode().toLong()
 
-    override fun getViewType(): ViewType {
-        return ViewType.CHILDREN_LOCATION_CHILD_INFO
-    }
+    override val viewType: ViewType
+        get() = ViewType.CHILDREN_LOCATION_CHILD_INFO
 
     /**
      * The first zone whose id equals the last location's zoneId wins.

@@ -2,6 +2,7 @@ package ru.jaltatec.app.core.networking.responses
 
 import kotlinx.serialization.Serializable
 import ru.jaltatec.app.core.networking.gradesScreen.GoToPaywallButton
+import ru.jaltatec.app.core.networking.models.DayBookDay
 import ru.jaltatec.app.core.networking.models.Week
 
 /**
@@ -10,5 +11,11 @@ import ru.jaltatec.app.core.networking.models.Week
 @Serializable
 data class DayBookResponse (
     val weeks: List<Week>? = null,
-    val goToPaywallButton: GoToPaywallButton?
-):  BaseResponse()
+    val goToPaywallButton: GoToPaywallButton? = null
+):  BaseResponse() {
+    /**
+     * The days of all loaded weeks in order; null when weeks is null.
+     */
+    val days: List<DayBookDay>?
+        get() = weeks?.flatMap { it.days.orEmpty() }
+}

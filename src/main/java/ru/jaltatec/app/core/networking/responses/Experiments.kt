@@ -18,7 +18,9 @@ data class Experiments(
     val mobileDarkModePaid: Boolean?,
     val kidTrackerPaidPushExperiment: Boolean?,
     val mobileKidtrackerQrActivation: Boolean?,
-    val appMetrica: AppMetrica?
+    val appMetrica: AppMetrica?,
+    val weekViewLessonList: Boolean? = null,
+    val blockerLessonsList: Boolean? = null
 ) : java.io.Serializable {
 
     /**
@@ -77,5 +79,19 @@ data class Experiments(
 
     fun mobileKidtrackerQrActivationEnabled(): Boolean {
         return mobileKidtrackerQrActivation == true
+    }
+
+    /**
+     * The diary opens as a week list instead of day by day.
+     */
+    fun weekViewLessonListExperimentEnabled(): Boolean {
+        return weekViewLessonList == true
+    }
+
+    /**
+     * Unpaid users see the paywall blocker over the day's lessons once per run.
+     */
+    fun blockerLessonsListExperimentEnabled(): Boolean {
+        return blockerLessonsList == true
     }
 }

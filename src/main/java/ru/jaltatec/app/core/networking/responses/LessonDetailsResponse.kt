@@ -62,4 +62,6 @@ data class LessonDetailsResponse(
      */
     val isCancelled: Boolean
         get() = status == "Cancelled"
+
+    fun hasSummativeMark(): Boolean = summativeMarks != null
 }

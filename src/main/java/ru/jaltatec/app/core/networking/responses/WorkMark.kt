@@ -1,8 +1,12 @@
 package ru.jaltatec.app.core.networking.responses
 
+import kotlinx.serialization.Serializable
+import ru.jaltatec.app.core.networking.gradesScreen.Mark
+
 /**
  * Unlike LessonMark, a null marks list is allowed. It gives an empty mark and a null worst mark.
  */
+@Serializable
 data class WorkMark(
     val workId: Long?,
     val marks: List<Mark>?

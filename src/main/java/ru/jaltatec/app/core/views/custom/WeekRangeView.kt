@@ -75,7 +75,7 @@ class WeekRangeView : FrameLayout, View.OnClickListener {
 		// defaults to transparent, and elevation is still applied.
 		backgroundColor?.let {
 			setBackgroundColor(it)
-			elevation = 4.toPx()
+			elevation = 4.toPx().toFloat()
 		}
 	}
 
@@ -193,11 +193,11 @@ class WeekRangeView : FrameLayout, View.OnClickListener {
 		var width = 0
 		calendar.let {
 			when (view?.id) {
-				mosreg.dnevnik.app.R.id.previousWeek -> {
+				R.id.previousWeek -> {
 					it.add(Calendar.DAY_OF_WEEK, -7)
 					width = this.width
 				}
-				mosreg.dnevnik.app.R.id.nextWeek -> {
+				R.id.nextWeek -> {
 					it.add(Calendar.DAY_OF_WEEK, 7)
 					width = -this.width
 				}

@@ -28,7 +28,7 @@ import ru.jaltatec.app.core.networking.RetryManager
 import ru.jaltatec.app.core.networking.models.LoginData
 import ru.jaltatec.app.core.networking.responses.BaseResponse
 import ru.jaltatec.app.core.networking.responses.LoginResponse
-import ru.jaltatec.app.core.networking.scope
+import ru.jaltatec.app.core.networking.getScope
 import ru.jaltatec.app.core.storage.SettingsRepository
 import ru.jaltatec.app.core.toMillis
 import ru.jaltatec.app.ui.login.repository.LoginRepository
@@ -70,7 +70,7 @@ class LoginPresenter(
         getView()?.hideKeyBoard()
         getView()?.showLoading()
 
-        val loginData = LoginData(login = login, password = password)
+        val loginData = LoginData(username = login, password = password)
         val single = loginRepository.authorize(loginData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -232,7 +232,7 @@ class LoginPresenter(
                         { it.printStackTrace() }
                     ))
             } else {
-                logToCrashlytics(task.exception?.message, settingsRepository.getUserId())
+                logToCrashlytics(task.exception?.message, settingsRepository.userId ?: 0)
             }
         }
     }
@@ -278,7 +278,7 @@ class LoginPresenter(
             regionId = region.regionId ?: 0,
             clientId = CLIENT_ID,
             clientSecret = CLIENT_SECRET,
-            scope
+            getScope()
         )
 
         val single = loginRepository.loginOverEsia(credentials)

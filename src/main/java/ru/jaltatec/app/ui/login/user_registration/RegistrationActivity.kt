@@ -78,7 +78,7 @@ class RegistrationActivity(
 			else R.id.registrationResetPasswordFragment
 			val inflater = navController.navInflater
 			val graph = inflater.inflate(R.navigation.user_registration_graph)
-			graph.startDestination = startFragment
+			graph.setStartDestination(startFragment)
 			// The start destination must be set before assigning the graph, which replaces the one
 			// from the layout.
 			navController.graph = graph
@@ -100,7 +100,7 @@ class RegistrationActivity(
 	override fun setClientSecret(clientSecret: String): LoginData.Builder =
 		builder.setClientSecret(clientSecret)
 
-	override fun setEmail(email: String): LoginData.Builder = builder.setEmail(email)
+	override fun setResulEmail(email: String): LoginData.Builder = builder.setResulEmail(email)
 	override fun setNewPassword(newPassword: String): LoginData.Builder =
 		builder.setNewPassword(newPassword)
 
@@ -111,7 +111,7 @@ class RegistrationActivity(
 	override fun setPasswordRepeat(passwordRepeat: String): LoginData.Builder =
 		builder.setPasswordRepeat(passwordRepeat)
 
-	override fun setPhone(phone: String): LoginData.Builder = builder.setPhone(phone)
+	override fun setResulPhone(phone: String): LoginData.Builder = builder.setResulPhone(phone)
 	override fun setScope(scope: String): LoginData.Builder = builder.setScope(scope)
 	override fun setToken(token: String): LoginData.Builder = builder.setToken(token)
 	override fun setUserName(userName: String): LoginData.Builder = builder.setUserName(userName)

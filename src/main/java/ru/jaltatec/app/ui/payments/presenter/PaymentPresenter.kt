@@ -501,7 +501,7 @@ class PaymentPresenter(
     private fun handlePurchaseError(responseCode: Int) {
         // The response code is both shown and logged together with the user id.
         view?.showPurchaseError(responseCode)
-        view?.logError(responseCode, settingsRepository.getUserId())
+        view?.logError(responseCode, settingsRepository.userId)
     }
 
     private fun acknowledgePurchases(purchases: List<Purchase>) {

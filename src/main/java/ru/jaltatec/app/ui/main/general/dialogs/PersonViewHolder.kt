@@ -39,7 +39,7 @@ class PersonViewHolder(
             personNameTextView.text = person.displayName
             subtitleTextView.text = person.school?.name + ", " + person.group?.name
 
-            val selectedPerson = settingsRepository.selectedPerson
+            val selectedPerson = settingsRepository.getSelectedPerson()
             // The check mark shows only for the person equal to the stored selected person, so it
             // depends on ContextPerson equality.
             currentMarkImageView.setVisibility(person == selectedPerson)

@@ -42,7 +42,7 @@ class SelectPersonBottomSheetDialogFragment : CoreBottomSheet(), SelectPersonLis
             val personalBottomFragment: SelectPersonBottomSheetDialogFragment =
                 SelectPersonBottomSheetDialogFragment().apply { DnevnikApp.appComponent.inject(this) }
 
-            val selectedPerson = personalBottomFragment.settingsRepository.selectedPerson
+            val selectedPerson = personalBottomFragment.settingsRepository.getSelectedPerson()
 
             // Выбранный человек первым, остальные по имени и фамилии
             val sortByFirstAndLastName = compareBy<ContextPerson> {
@@ -105,7 +105,7 @@ class SelectPersonBottomSheetDialogFragment : CoreBottomSheet(), SelectPersonLis
             Log.logViewActionNew(
                 context = it,
                 screen = this,
-                name = METRICS_EXTRA_SELECT_CONTEXT
+                controlName = METRICS_EXTRA_SELECT_CONTEXT
             )
         }
         dismiss()
@@ -117,7 +117,7 @@ class SelectPersonBottomSheetDialogFragment : CoreBottomSheet(), SelectPersonLis
             Log.logViewActionNew(
                 context = it,
                 screen = this,
-                name = METRICS_EXTRA_AVATAR
+                controlName = METRICS_EXTRA_AVATAR
             )
         }
         dismiss()

@@ -293,7 +293,7 @@ class RatingBySubjectPresenter(
 
     fun getHelp() {
         // Does nothing when no helpUrl is available.
-        remoteRepository.helpUrl?.let { view?.getHelp(it) }
+        remoteRepository.getHelpUrl()?.let { view?.getHelp(it) }
     }
 
     /**

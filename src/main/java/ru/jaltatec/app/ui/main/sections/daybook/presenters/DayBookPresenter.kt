@@ -9,10 +9,10 @@ import java.util.concurrent.TimeUnit
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.RetryManager
-import ru.jaltatec.app.core.networking.responses.DayBookDay
+import ru.jaltatec.app.core.networking.models.DayBookDay
 import ru.jaltatec.app.core.networking.responses.DayBookResponse
-import ru.jaltatec.app.core.networking.responses.DayHomeWorksProgress
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.core.networking.responses.LessonCompleteResponse
 import ru.jaltatec.app.core.storage.SettingsRepository
 import ru.jaltatec.app.core.utils.DateFormat
@@ -52,7 +52,7 @@ class DayBookPresenter(
         loadDayBook(dateFrom, dateTo)
     }
 
-    fun onFeedItemClick(feedItem: FeedItem) {
+    fun onFeedItemClick(feedItem: FeedItem?) {
         if (feedItem is Lesson) {
             openLessonDetails(feedItem)
         } else if (feedItem is DayBookDescriptionItem) {
@@ -253,7 +253,7 @@ class DayBookPresenter(
     }
 
     private fun rateApp() {
-        val launchCount = settingsRepository.lastWeekApplicationLaunchCount ?: 0
+        val launchCount = settingsRepository.getLastWeekApplicationLaunchCount() ?: 0
 
         // A review is requested only after at least 3 launches last week; a null count counts as
         // 0.

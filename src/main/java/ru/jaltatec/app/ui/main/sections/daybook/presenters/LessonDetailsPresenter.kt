@@ -66,7 +66,7 @@ class LessonDetailsPresenter(
         lessonDetails: LessonDetailsResponse,
         response: LessonCompleteResponse
     ) {
-        lessonDetails.homework.completed = response.completed!!
+        lessonDetails.homework?.isCompleted = response.completed
         view?.refreshHomeworkCompleted(lessonDetails)
     }
 
@@ -204,7 +204,7 @@ class LessonDetailsPresenter(
     }
 
     fun lessonCompleteClick(lessonDetails: LessonDetailsResponse) {
-        if (lessonDetails.homework.canChangeCompleteState()) {
+        if (lessonDetails.homework?.canChangeCompleteState() == true) {
             // Uses the last selected person's id, not the personId from the intent. A null
             // selection throws inside flatMap, so it surfaces as a stream error.
             val currentSelectedChild = settingsRepository.lastSelectedPerson()
@@ -216,7 +216,7 @@ class LessonDetailsPresenter(
                             it,
                             currentSelectedChild?.personId!!,
                             lessonId,
-                            lessonDetails.homework.isCompleted.not()
+                            lessonDetails.homework?.isCompleted() != true
                         )
                     }
                     .retryWhen { throwable -> throwable.flatMap { retryManager.observeRetry(it) } }

@@ -20,9 +20,9 @@ import ru.jaltatec.app.core.toSec
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.RetryManager
 import ru.jaltatec.app.core.networking.responses.ContextPerson
-import ru.jaltatec.app.core.networking.responses.DayBookDay
+import ru.jaltatec.app.core.networking.models.DayBookDay
 import ru.jaltatec.app.core.networking.responses.DayBookResponse
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.core.networking.responses.LessonCompleteResponse
 import ru.jaltatec.app.core.payments.BillingUtils
 import ru.jaltatec.app.core.storage.SettingsRepository
@@ -79,7 +79,7 @@ class WeeklyDayBookPresenter(
         settingsRepository.lastSelectedPerson()?.apply { personSubject.onNext(this) }
     }
 
-    fun feedItemClick(feedItem: FeedItem) {
+    fun feedItemClick(feedItem: FeedItem?) {
         if (feedItem is Lesson) {
             openLessonScreen(feedItem)
         }
@@ -105,7 +105,7 @@ class WeeklyDayBookPresenter(
 
     private fun completeLesson(personId: Long, lessonId: Long, isCompleted: Boolean) {
         compositeDisposable.add(
-                Single.fromCallable { settingsRepository.getAccessToken() }
+                Single.fromCallable { settingsRepository.accessToken }
                         .flatMap {
                             repository.setLessonComplete(
                                     accessToken = it,
@@ -191,7 +191,7 @@ class WeeklyDayBookPresenter(
         // The access token is read once, here; retries reuse it. The success handler is empty: the
         // list is rendered only from repository.getDayBookResponseSubject() in observeDayBook.
         dayBookDisposable = repository
-                .getDayBook(settingsRepository.getAccessToken(), dayBookRequestData)
+                .getDayBook(settingsRepository.accessToken, dayBookRequestData)
                 .retryWhen { it.flatMap { retryManager.observeRetry(it) } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -306,7 +306,7 @@ class WeeklyDayBookPresenter(
                             DayBookDayItem(
                                     date = day.date,
                                     dayHomeWorksProgress = day.dayHomeworksProgress?.copy(),
-                                    lessonsSize = day.lessons?.size)
+                                    lessonsToday = day.lessons?.size)
                         })
                 addAll(day.lessons.let { filterLessons(it, filterState) }.flattenLessons(filterState))
             }
@@ -325,14 +325,14 @@ class WeeklyDayBookPresenter(
         }
         return arrayListOf<FeedItem>().apply {
             this@flattenLessons?.forEach { lesson ->
-                add(if (lesson.isEmpty()) {
+                add(if (lesson.isEmpty) {
                     DayBookEmptyLessonItem(
-                            lessonNumber = lesson.number,
+                            number = lesson.number,
                             hours = lesson.hours)
                 } else {
                     // Shows at most three work marks, for example 2 of 2 or 3 of 5; null stays
                     // null. The copy leaves the lesson in the response unchanged.
-                    DayBookLessonItem(lesson = lesson.copy(workMarks = lesson.workMarks?.take(3)), type = viewType)
+                    DayBookLessonItem(lesson = lesson.copy(workMarks = lesson.workMarks?.take(3)), viewType = viewType)
                 })
             }
         }
@@ -386,7 +386,7 @@ class WeeklyDayBookPresenter(
         // Selecting the active filter again neither re-renders nor logs a second analytics event.
         if (filterStateSubject.value != filterState) {
             filterStateSubject.onNext(filterState)
-            view?.context?.let { Log.logWeekViewScreen(it, view as WeeklyDayBookFragment, event) }
+            (view as? WeeklyDayBookFragment)?.let { Log.logWeekViewScreen(it, it, event) }
         }
     }
 }

@@ -11,38 +11,43 @@ import android.view.MenuItem
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 
 import java.util.Calendar
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.fragment_daybook.*
 
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.nonConfigurationInstance
 import ru.jaltatec.app.core.di.components.DaggerDayBookScreenComponent
 import ru.jaltatec.app.core.fragments.CoreFragment
 import ru.jaltatec.app.core.networking.responses.DayBookResponse
-import ru.jaltatec.app.core.networking.responses.DayHomeWorksProgress
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.Lesson
+import ru.jaltatec.app.core.payments.BillingActivity
 import ru.jaltatec.app.core.payments.BillingUtils
 import ru.jaltatec.app.core.utils.DimenUtils
 import ru.jaltatec.app.core.utils.HomeworkProgressBackgroundFactory
 import ru.jaltatec.app.core.utils.Log
 import ru.jaltatec.app.core.utils.RewardImageFactory
 import ru.jaltatec.app.core.views.GenericDiffCallback
+import ru.jaltatec.app.core.views.WeeklyView
 import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.general.PersonChangeListener
 import ru.jaltatec.app.ui.main.general.SubscriptionUpdateListener
@@ -87,6 +92,18 @@ class DayBookFragment :
 
     private lateinit var adapter: DayBookScheduleAdapter
 
+    private val weeklyView get() = requireView().findViewById<WeeklyView>(R.id.weeklyView)
+    private val swipeRefresh get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+    private val appbar get() = requireView().findViewById<AppBarLayout>(R.id.appbar)
+    private val progressContainer get() = requireView().findViewById<View>(R.id.progressContainer)
+    private val homeWorkRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.homeWorkRecyclerView)
+    private val tasksCompleted get() = requireView().findViewById<TextView>(R.id.tasksCompleted)
+    private val dayHomeWorkProgressBar get() = requireView().findViewById<ProgressBar>(R.id.dayHomeWorkProgressBar)
+    private val motivator get() = requireView().findViewById<TextView>(R.id.motivator)
+    private val rewardImage get() = requireView().findViewById<ImageView>(R.id.rewardImage)
+
+    private fun getBillingClient() = (activity as? BillingActivity)?.billingClient
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
         super.onCreate(savedInstanceState)
@@ -94,7 +111,7 @@ class DayBookFragment :
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val experiments = getSettingsRepository().userContext.experiments
+        val experiments = getSettingsRepository().getUserContext()?.experiments
         if (experiments?.weekViewLessonListExperimentEnabled() == true) {
             inflater.inflate(R.menu.daybook_by_day_menu, menu)
         }
@@ -114,7 +131,7 @@ class DayBookFragment :
         // ignored.
         if (isVisibleToUser && isResumed) {
             val isPaid = BillingUtils.isPaid(getBillingClient(), getSettingsRepository())
-            val experiments = getSettingsRepository().userContext.experiments
+            val experiments = getSettingsRepository().getUserContext()?.experiments
             if (experiments?.blockerLessonsListExperimentEnabled() == true &&
                 !isPaid &&
                 !DnevnikApp.blockerLessonsListWasShown
@@ -154,7 +171,7 @@ class DayBookFragment :
         hideHomeworkProgress()
         weeklyView.setDateChangeListener(presenter)
         swipeRefresh.setOnRefreshListener {
-            Log.logViewAction(this, swipeRefresh)
+            Log.logViewActionNew(requireContext(), this, "swipeRefresh")
             presenter.loadDayBook()
         }
         addAppBarCollapseListener()
@@ -262,7 +279,7 @@ class DayBookFragment :
 
     override fun displayDaySchedule(lessons: List<Lesson>?) {
         /* Generate list of lessons */
-        val timestamp = presenter.getSelectedTimestamp()
+        val timestamp = presenter.selectedTimestamp
         val newList: MutableList<FeedItem> = mutableListOf()
         // A null or empty lesson list becomes a single EmptyListItem stamped with the selected
         // day.
@@ -355,13 +372,13 @@ class DayBookFragment :
     }
 
     override fun lessonCompleteClick(lesson: Lesson, holder: DayBookScheduleItemHolder) {
-        Log.logViewAction(this, holder.itemView)
+        Log.logViewActionNew(requireContext(), this, "homeworkCompleteButton")
         presenter.onLessonCompleteClick(lesson, holder)
     }
 
     override fun feedItemClick(feedItem: FeedItem?, view: View?, pos: Int?) {
         if (view != null) {
-            Log.logViewAction(this, view)
+            Log.logViewActionNew(requireContext(), this, "lesson")
         }
         presenter.onFeedItemClick(feedItem)
     }

@@ -65,7 +65,7 @@ class DayBookRootFragment : CoreFragment(R.layout.fragment_day_book_root),
 
     private fun checkExperiment() {
         // true shows the weekly view; missing experiments fall back to the daily view.
-        val experimentDisabledOrUndefined = settingsRepository.getUserContext().experiments?.weekViewLessonListExperimentEnabled() ?: false
+        val experimentDisabledOrUndefined = settingsRepository.getUserContext()?.experiments?.weekViewLessonListExperimentEnabled() ?: false
 
         when (experimentDisabledOrUndefined) {
             true -> showDayBookByWeek()

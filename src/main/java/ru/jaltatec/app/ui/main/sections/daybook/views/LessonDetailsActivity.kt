@@ -17,10 +17,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.android.billingclient.api.Purchase
 import com.bumptech.glide.Glide
@@ -32,10 +34,6 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_lesson_details.*
-import kotlinx.android.synthetic.main.lessondetails_importantwork.view.*
-import kotlinx.android.synthetic.main.lessonddetails_mark.view.*
-
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.NonConfigurationInstanceHolder
 import ru.jaltatec.app.core.NonConfigurationInstanceLazy
@@ -43,10 +41,10 @@ import ru.jaltatec.app.core.di.components.DaggerLessonDetailsScreenComponent
 import ru.jaltatec.app.core.di.components.LessonDetailsScreenComponent
 import ru.jaltatec.app.core.networking.models.Attachment
 import ru.jaltatec.app.core.networking.models.Subject
-import ru.jaltatec.app.core.networking.responses.AverageMark
+import ru.jaltatec.app.core.networking.gradesScreen.AverageMark
+import ru.jaltatec.app.core.networking.gradesScreen.SummativeMark
+import ru.jaltatec.app.core.networking.models.LessonMark
 import ru.jaltatec.app.core.networking.responses.LessonDetailsResponse
-import ru.jaltatec.app.core.networking.responses.LessonMark
-import ru.jaltatec.app.core.networking.responses.SummativeMark
 import ru.jaltatec.app.core.openUrl
 import ru.jaltatec.app.core.payments.BillingActivity
 import ru.jaltatec.app.core.payments.BillingUtils
@@ -59,12 +57,56 @@ import ru.jaltatec.app.core.utils.MarkBackgroundFactory
 import ru.jaltatec.app.ui.main.sections.daybook.presenters.LessonDetailsPresenter
 import ru.jaltatec.app.ui.payments.view.PaymentActivity
 
+private val View.leftMark get() = findViewById<TextView>(R.id.leftMark)
+private val View.leftMarkTitle get() = findViewById<TextView>(R.id.leftMarkTitle)
+private val View.rightMark get() = findViewById<TextView>(R.id.rightMark)
+private val View.rightMarkTitle get() = findViewById<TextView>(R.id.rightMarkTitle)
+private val View.knowledgeAreaImage get() = findViewById<ImageView>(R.id.knowledgeAreaImage)
+private val View.workType get() = findViewById<TextView>(R.id.workType)
+private val View.subjectName get() = findViewById<TextView>(R.id.subjectName)
+private val View.markView get() = findViewById<TextView>(R.id.markView)
+private val View.workType_1 get() = findViewById<TextView>(R.id.workType_1)
+
 class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsScreen {
 
     @Inject
     lateinit var presenter: LessonDetailsPresenter
 
     private lateinit var teacherAvatar: ImageView
+
+    private val completeProgress get() = findViewById<View>(R.id.completeProgress)
+    private val scheduleCompleteButton get() = findViewById<ImageView>(R.id.scheduleCompleteButton)
+    private val lessonDetailsSwipeRefreshLayout get() = findViewById<SwipeRefreshLayout>(R.id.lessonDetailsSwipeRefreshLayout)
+    private val homeworkText get() = findViewById<TextView>(R.id.homeworkText)
+    private val homeworkAttachments get() = findViewById<LinearLayout>(R.id.homeworkAttachments)
+    private val lessonDetailsRoot get() = findViewById<View>(R.id.lessonDetailsRoot)
+    private val lessonDetailsTeacherLayout get() = findViewById<View>(R.id.lessonDetailsTeacherLayout)
+    private val description get() = findViewById<View>(R.id.description)
+    private val knowMoreButton get() = findViewById<View>(R.id.knowMoreButton)
+    private val knowledgeAreaImage_1 get() = findViewById<ImageView>(R.id.knowledgeAreaImage_1)
+    private val textViewLessonTitle get() = findViewById<TextView>(R.id.textViewLessonTitle)
+    private val attachFile get() = findViewById<View>(R.id.attachFile)
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val teacherCommentContainer get() = findViewById<View>(R.id.teacherCommentContainer)
+    private val commentText get() = findViewById<TextView>(R.id.commentText)
+    private val commentDate get() = findViewById<TextView>(R.id.commentDate)
+    private val commentAuthorAvatar get() = findViewById<ImageView>(R.id.commentAuthorAvatar)
+    private val lessonDetailsHomeworkLayout get() = findViewById<View>(R.id.lessonDetailsHomeworkLayout)
+    private val copyHomework get() = findViewById<View>(R.id.copyHomework)
+    private val homeworkAttachmentLayout get() = findViewById<View>(R.id.homeworkAttachmentLayout)
+    private val lessonDetailsImportantWorkContainer get() = findViewById<View>(R.id.lessonDetailsImportantWorkContainer)
+    private val works get() = findViewById<LinearLayout>(R.id.works)
+    private val forecast get() = findViewById<TextView>(R.id.forecast)
+    private val lessonDetailsFilesLayout get() = findViewById<View>(R.id.lessonDetailsFilesLayout)
+    private val attachments get() = findViewById<LinearLayout>(R.id.attachments)
+    private val date get() = findViewById<TextView>(R.id.date)
+    private val lessonDescription get() = findViewById<TextView>(R.id.lessonDescription)
+    private val numberAndPlace get() = findViewById<TextView>(R.id.numberAndPlace)
+    private val lessonDetailsMarksLayout get() = findViewById<View>(R.id.lessonDetailsMarksLayout)
+    private val marks get() = findViewById<LinearLayout>(R.id.marks)
+    private val emptyMarks get() = findViewById<View>(R.id.emptyMarks)
+    private val textViewLessonSubject get() = findViewById<TextView>(R.id.textViewLessonSubject)
+    private val teacherFIO get() = findViewById<TextView>(R.id.teacherFIO)
 
     /**
      * Screen name reported with metrics events.
@@ -257,7 +299,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
             scheduleCompleteButton.visibility = View.VISIBLE
             scheduleCompleteButton.setOnClickListener {
                 presenter.lessonCompleteClick(lessonDetails)
-                Log.logViewAction(this, it)
+                Log.logViewActionNew(this, this, "scheduleCompleteButton")
             }
 
             scheduleCompleteButton.setImageResource(when (lessonDetails.homework!!.isCompleted == true) {
@@ -313,7 +355,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
         // isn't verified.
         knowMoreButton.setOnClickListener {
             PaymentActivity.show(this, 2)
-            Log.logViewAction(this, it)
+            Log.logViewActionNew(this, this, "knowMoreButton")
         }
     }
 
@@ -343,7 +385,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
 
     private fun initViews() {
         lessonDetailsSwipeRefreshLayout.setOnRefreshListener {
-            Log.logViewAction(this, lessonDetailsSwipeRefreshLayout)
+            Log.logViewActionNew(this, this, "lessonDetailsSwipeRefreshLayout")
             presenter.onRefresh()
         }
         attachFile.setOnClickListener { presenter.startAttach(this) }
@@ -384,7 +426,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
     }
 
     private fun showDeleteAttachmentDialog(attach: Attachment) {
-        val message = getString(R.string.file_s_will_be_deleted, attach.fullName)
+        val message = getString(R.string.file_s_will_be_deleted, attach.fileName)
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.delete_file)
             .setMessage(message)
@@ -405,7 +447,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
                     Paint.STRIKE_THRU_TEXT_FLAG else homeworkText.paintFlags
             copyHomework.setOnClickListener {
                 copyToClipBoard(lessonDetails.homework!!.text ?: "")
-                Log.logViewAction(this, it)
+                Log.logViewActionNew(this, this, "copyHomework")
             }
             bindCompleteButton(lessonDetails)
             showHomeworkFiles(lessonDetails.homework?.attachments ?: emptyList())
@@ -519,21 +561,14 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
 
     private fun showLessonDate(lessonDetails: LessonDetailsResponse?) {
 
-        var startTime = DateFormat.dateFromTimestamp(lessonDetails?.startTime, "HH:mm")
-        var endTime = DateFormat.dateFromTimestamp(lessonDetails?.endTime, "HH:mm")
+        val startTime = DateFormat.format(lessonDetails?.startDateTime, "HH:mm")
+        val endTime = DateFormat.format(lessonDetails?.endDateTime, "HH:mm")
 
-        // Non-empty hours take precedence over the formatted start and end timestamps.
-        if (lessonDetails?.hours != null && !lessonDetails.hours!!.isEmpty()) {
-            startTime = lessonDetails.hours!!.startTimeString
-            endTime = lessonDetails.hours!!.endTimeString
-        }
-
-        val timestamp = lessonDetails?.startTime ?: 0L
-        val lessonDate = DateFormat.dateFromTimestamp(timestamp, "dd MMMM, EEEE")
+        val lessonDate = DateFormat.format(lessonDetails?.startDateTime, "dd MMMM, EEEE")
 
         // After trimming, a trailing "-" left by an empty end time is dropped. The line stays
-        // empty when the lesson has no time.
-        val time = if (lessonDetails?.hasTime() == true) getString(R.string.from_time_to_time, startTime, endTime)
+        // empty when the lesson has no start or end time.
+        val time = if (lessonDetails?.startDateTime != null && lessonDetails.endDateTime != null) getString(R.string.from_time_to_time, startTime, endTime)
             .trim().removeSuffix("-") else ""
 
         date.text = "$lessonDate\n$time"
@@ -547,7 +582,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
     private fun showLessonNumberAndPlace(lessonDetails: LessonDetailsResponse?) {
         val normalColor = ContextCompat.getColor(this, R.color.colorAccent)
         val redColor = ContextCompat.getColor(this, R.color.red)
-        val color = when (lessonDetails?.isCancelled() == true) {
+        val color = when (lessonDetails?.isCancelled == true) {
             true -> redColor
             false -> normalColor
         }
@@ -555,14 +590,14 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
 
         // A cancelled lesson shows the cancellation label in place of the place and is drawn in
         // red.
-        numberAndPlace.text = when (lessonDetails?.isCancelled() == true) {
+        numberAndPlace.text = when (lessonDetails?.isCancelled == true) {
             false -> {
                 // The place is lowercased with the default locale. A trailing "," left by an empty
                 // place is removed after trimming.
                 getString(
                     R.string.lesson_details_lesson_number,
                     lessonDetails?.number,
-                    lessonDetails?.place?.toLowerCase(Locale.getDefault()) ?: ""
+                    lessonDetails?.place?.lowercase(Locale.getDefault()) ?: ""
                 )
                     .trim().removeSuffix(",")
             }
@@ -606,7 +641,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
 
     // Opens the file link stored in the clicked view's tag
     private val onFileOpen: (View) -> Unit = {
-        Log.logViewAction(this, it)
+        Log.logViewActionNew(this, this, "file")
 
         val attachUrl = it.tag as String?
         if (attachUrl.isNullOrBlank()) showError(Throwable(getString(R.string.empty_url_open_error)))

@@ -29,9 +29,10 @@ import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.RetryManager
 import ru.jaltatec.app.core.networking.models.Tumbler
 import ru.jaltatec.app.core.networking.responses.BaseResponse
-import ru.jaltatec.app.core.networking.responses.PushSettingChangeResponse
-import ru.jaltatec.app.core.networking.responses.PushSettingsResponse
+import ru.jaltatec.app.core.networking.profileScreen.PushSettingChangeResponse
+import ru.jaltatec.app.core.networking.profileScreen.PushSettingsResponse
 import ru.jaltatec.app.core.storage.SettingsRepository
+import ru.jaltatec.app.ui.main.sections.profile.push_check.CheckPushRepository
 
 class CheckPushPresenter constructor(
   val repository: CheckPushRepository,
@@ -123,8 +124,7 @@ class CheckPushPresenter constructor(
 		if (task.isSuccessful) {
 		  val deviceToken = task.result?.token.orEmpty()
 		  compositeDisposable.add(
-				SingleFromCallable(Callable { settingsRepository.accessToken })
-					.flatMapCompletable { token -> repository.sendDeviceToken(token, deviceToken) }
+				repository.sendDeviceToken(deviceToken)
 					.subscribeOn(Schedulers.io())
 					.retryWhen { observable -> observable.flatMap { retryManager.observeRetry(it) } }
 					.delay(1, TimeUnit.SECONDS, Schedulers.io())
@@ -154,14 +154,13 @@ class CheckPushPresenter constructor(
   fun testNotification() {
 	 view?.displayTestNotificationState(CheckPushView.ItemState.InProgress)
 	 // Falls back to 0 when no user info is stored.
-	 val personId = settingsRepository.userContext.info?.personId ?: 0L
+	 val personId = settingsRepository.getUserContext()?.info?.personId ?: 0L
 	 val deviceTokenTask = FirebaseInstanceId.getInstance().instanceId
 	 deviceTokenTask.addOnCompleteListener { task ->
 		if (task.isSuccessful) {
 		  val deviceToken = task.result?.token.orEmpty()
 		  compositeDisposable.add(
-				SingleFromCallable(Callable { settingsRepository.accessToken })
-					.flatMap { token -> repository.sendTestPushNotification(token, personId, deviceToken) }
+				repository.sendTestPushNotification(personId, deviceToken)
 					.subscribeOn(Schedulers.io())
 					.retryWhen { observable -> observable.flatMap { retryManager.observeRetry(it) } }
 					.observeOn(AndroidSchedulers.mainThread())
@@ -203,10 +202,9 @@ class CheckPushPresenter constructor(
   
   fun getPushSettings() {
 	 // Without a stored userId no request is made and the progress indicator is never shown.
-	 settingsRepository.userContext.info?.userId?.let { userId ->
+	 settingsRepository.getUserContext()?.info?.userId?.let { userId ->
 		compositeDisposable.add(
-			SingleFromCallable(Callable { settingsRepository.accessToken })
-				.flatMap { token -> repository.getPushSettings(token, userId) }
+			repository.getPushSettings(userId)
 				.retryWhen { observable -> observable.flatMap { retryManager.observeRetry(it) } }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -237,10 +235,9 @@ class CheckPushPresenter constructor(
   }
   
   fun togglePushSetting(name: String, checked: Boolean) {
-	 settingsRepository.userContext.info?.userId?.let { userId ->
+	 settingsRepository.getUserContext()?.info?.userId?.let { userId ->
 		compositeDisposable.add(
-			SingleFromCallable(Callable { settingsRepository.accessToken })
-				.flatMap { token -> repository.setPushSetting(token, userId, name, checked) }
+			repository.setPushSetting(userId, name, checked)
 				.retryWhen { observable -> observable.flatMap { retryManager.observeRetry(it) } }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.menu.SettingsActivity
-import ru.jaltatec.app.ui.main.sections.menu.dialogs.SelectLanguageDialogFragment
+import ru.jaltatec.app.ui.main.sections.profile.dialogs.SelectLanguageDialogFragment
 import ru.jaltatec.app.ui.main.sections.menu.faq.view.FaqActivity
 import ru.jaltatec.app.ui.main.sections.menu.presenters.MenuPresenter
 import ru.jaltatec.app.ui.main.sections.menu.push_check.CheckPushActivity

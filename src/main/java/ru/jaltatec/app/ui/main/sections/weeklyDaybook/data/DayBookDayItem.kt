@@ -1,6 +1,6 @@
 package ru.jaltatec.app.ui.main.sections.weeklyDaybook.data
 
-import ru.jaltatec.app.core.networking.responses.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 
 data class DayBookDayItem(
@@ -10,9 +10,8 @@ data class DayBookDayItem(
 ) : FeedItem() {
 
     // Captured once at construction
-    private val itemId: Long = this.hashCode().toLong()
+    override val itemId: Long = this.hashCode().toLong()
 
-    override fun getItemId(): Long = itemId
 
     override val viewType: ViewType = ViewType.WEEKLY_DAY_BOOK_DAY
 

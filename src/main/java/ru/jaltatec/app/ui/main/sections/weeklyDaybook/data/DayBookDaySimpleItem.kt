@@ -8,7 +8,7 @@ data class DayBookDaySimpleItem(
     /**
      * The id is the date's hash, so a null date gives 0 and equal dates give the same id.
      */
-    override fun getItemId(): Long = this.hashCode().toLong()
+    override val itemId: Long get() = this.hashCode().toLong()
 
     override val viewType: ViewType = ViewType.WEEKLY_DAY_BOOK_DAY_SIMPLE
 

@@ -7,12 +7,10 @@ data class DayBookEmptyLessonItem(
     val number: Int?,
     val hours: Hours?
 ) : FeedItem() {
-    // Captured once at construction
-    private val itemId: Long = this.hashCode().toLong()
     /**
-     * itemId is declared in the body, so it is outside the data-class equals and hashCode it is
-     * built from.
+     * Captured once at construction. itemId is declared in the body, so it is outside the
+     * data-class equals and hashCode it is built from.
      */
-    override fun getItemId() = itemId
+    override val itemId: Long = this.hashCode().toLong()
     override val viewType: ViewType = ViewType.WEEKLY_DAY_BOOK_EMPTY_LESSON
 }

@@ -1,6 +1,6 @@
 package ru.jaltatec.app.ui.main.sections.weeklyDaybook.data
 
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 
 data class DayBookLessonItem(
@@ -8,9 +8,8 @@ data class DayBookLessonItem(
     override val viewType: FeedItem.ViewType = FeedItem.ViewType.WEEKLY_DAY_BOOK_LESSON
 ) : FeedItem() {
     // Computed while itemId itself is still 0; hashCode() depends on it afterwards
-    private val itemId: Long = this.hashCode().toLong()
+    override val itemId: Long = this.hashCode().toLong()
 
-    override fun getItemId(): Long = itemId
 
     /**
      * Equality compares only hash codes, so the lesson, the view type and the stored id all take
@@ -21,7 +20,7 @@ data class DayBookLessonItem(
     override fun hashCode(): Int {
         var result = lesson.hashCode()
         result = 31 * result + viewType.hashCode()
-        result = 31 * result + getItemId().hashCode()
+        result = 31 * result + itemId.hashCode()
         return result
     }
 }

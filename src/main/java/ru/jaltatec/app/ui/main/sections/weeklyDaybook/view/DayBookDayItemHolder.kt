@@ -22,7 +22,7 @@ import nl.dionsegijn.konfetti.models.Size
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.setVisibility
 import ru.jaltatec.app.core.toMillis
-import ru.jaltatec.app.core.networking.responses.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
 import ru.jaltatec.app.core.utils.DateFormat
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemHolder
 import ru.jaltatec.app.ui.main.sections.weeklyDaybook.data.DayBookDayItem

@@ -22,7 +22,7 @@ import java.util.Locale
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.setVisibility
 import ru.jaltatec.app.core.networking.models.HomeWork
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.core.networking.responses.WorkMark
 import ru.jaltatec.app.core.utils.DateFormat
 import ru.jaltatec.app.core.utils.MarkBackgroundFactory
@@ -121,7 +121,7 @@ class DayBookLessonItemHolder(
         // notice that homework exists, with a lock icon.
         val text = if (paid) {
             if (homeWork.isCompleted == true) {
-                getCrossedOutString(homeWork.text)
+                getCrossedOutString(homeWork.text.orEmpty())
             } else {
                 homeWork.text
             }

@@ -15,7 +15,7 @@ import java.util.Locale
 
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.setVisibility
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.core.networking.responses.WorkMark
 import ru.jaltatec.app.core.utils.DateFormat
 import ru.jaltatec.app.core.utils.MarkBackgroundFactory

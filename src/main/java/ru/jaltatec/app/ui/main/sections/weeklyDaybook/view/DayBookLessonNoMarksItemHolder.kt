@@ -19,7 +19,7 @@ import java.util.Locale
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.setVisibility
 import ru.jaltatec.app.core.networking.models.HomeWork
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.core.utils.DateFormat
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemHolder
 import ru.jaltatec.app.ui.main.sections.weeklyDaybook.data.DayBookLessonItem
@@ -75,7 +75,7 @@ class DayBookLessonNoMarksItemHolder(
         val homeworkText = if(!isPaidMode) {
             view.context.getString(R.string.homework_exists)
         } else {
-            if (homeWork.isCompleted == true) getCrossedOutString(homeWork.text) else homeWork.text
+            if (homeWork.isCompleted == true) getCrossedOutString(homeWork.text.orEmpty()) else homeWork.text
         }
 
         val drawable = if(!isPaidMode)

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.android.billingclient.api.BillingClient
+
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -32,7 +34,7 @@ import ru.jaltatec.app.core.toSec
 import ru.jaltatec.app.core.di.components.DaggerWeeklyDayBookScreenComponent
 import ru.jaltatec.app.core.di.components.WeeklyDayBookScreenComponent
 import ru.jaltatec.app.core.fragments.CoreFragment
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.core.payments.BillingActivity
 import ru.jaltatec.app.core.payments.BillingUtils
 import ru.jaltatec.app.core.utils.DateFormat
@@ -56,7 +58,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
     WeekRangeView.OnWeekChangeListener, DayBookLessonItemHolder.ClickListener,
     WeekRangeView.OnWeekButtonPressedListener, PersonChangeListener {
 
-    val name = "WeeklyDayBookScreen"
+    override val name = "WeeklyDayBookScreen"
 
     companion object {
         const val DATE_EXTRA = "date"
@@ -83,7 +85,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
      * Created with the fragment rather than the view, so the adapter and its items outlive view
      * recreation.
      */
-    val adapter = FeedAdapter(emptyList(), false, this)
+    val adapter = FeedAdapter(false, this)
 
     private val dateFormatter = object : WeekRangeDateFormatter {
         override fun getFormattedDate(timestamp: Long, format: String): String {
@@ -102,7 +104,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
     private val fragmentProvider: () -> Fragment = { this }
 
     private val viewModelLazy: Lazy<NonConfigurationInstanceHolder> =
-        createViewModelLazy(NonConfigurationInstanceHolder::class, { fragmentProvider().viewModelStore }, null)
+        createViewModelLazy(NonConfigurationInstanceHolder::class, { fragmentProvider().viewModelStore })
 
     private val screenComponentDelegate = NonConfigurationInstanceLazy(screenComponentProvider, viewModelLazy)
 
@@ -154,7 +156,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
                 val activity = context ?: return@setOnClickListener
 
                 PaymentActivity.show(activity, 1)
-                Log.logWeekViewScreen(activity, this@WeeklyDayBookFragment, EXTRA_ACTION_PURCHASE)
+                Log.logWeekViewScreen(this@WeeklyDayBookFragment, this@WeeklyDayBookFragment, EXTRA_ACTION_PURCHASE)
             }
             text = getString(R.string.blocker_day_book_button_text)
         }
@@ -199,13 +201,15 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = visibility
     }
 
-    override fun feedItemClick(feedItem: FeedItem, view: View, pos: Int?) {
+    override fun feedItemClick(feedItem: FeedItem?, view: View?, pos: Int?) {
         presenter.feedItemClick(feedItem)
     }
 
     override fun finish() {
         activity?.finish()
     }
+
+    override fun getBillingClient(): BillingClient = (activity as BillingActivity).billingClient
 
     override fun lessonCompleteClick(lesson: Lesson, complete: Boolean) {
         presenter.onLessonCompleteClick(lesson, complete)
@@ -226,7 +230,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
 
         // A missing experiments object counts as disabled, and then no menu is inflated.
         val isEnabled =
-            settingsRepository.userContext.getExperiments()?.weekViewLessonListExperimentEnabled() ==
+            settingsRepository.getUserContext()?.experiments?.weekViewLessonListExperimentEnabled() ==
                 true
 
         if (isEnabled) {
@@ -265,12 +269,12 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
         initViews()
 
         context?.let {
-            Log.logWeekViewScreen(it, this@WeeklyDayBookFragment, EXTRA_ACTION_VIEW)
+            Log.logWeekViewScreen(this@WeeklyDayBookFragment, this@WeeklyDayBookFragment, EXTRA_ACTION_VIEW)
         }
     }
 
     override fun onWeekButtonPressed(action: String) {
-        context?.let { Log.logWeekViewScreen(it, this@WeeklyDayBookFragment, action) }
+        context?.let { Log.logWeekViewScreen(this@WeeklyDayBookFragment, this@WeeklyDayBookFragment, action) }
     }
 
     /**
@@ -288,7 +292,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
 
         if (parent is DayBookRouter) {
             context?.let {
-                Log.logWeekViewScreen(it, this@WeeklyDayBookFragment, EXTRA_ACTION_QUIT)
+                Log.logWeekViewScreen(this@WeeklyDayBookFragment, this@WeeklyDayBookFragment, EXTRA_ACTION_QUIT)
             }
             parent.showDayBookByDay()
         } else {
@@ -311,22 +315,17 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
         adapter.paid = paid
 
         if (isStateChanged) {
-            adapter.items = items
+            adapter.submitList(items)
             adapter.notifyDataSetChanged()
             return
         }
 
 
         try {
-            val diffResult = DiffUtil.calculateDiff(
-                WeeklyDayBookItemDiffCallback(adapter.items, items)
-            )
-            // The new items are assigned before dispatching so the adapter already reads the new
-            // list when the update callbacks arrive.
-            adapter.items = items
-            diffResult.dispatchUpdatesTo(adapter)
+            // FeedAdapter is a ListAdapter: it diffs the new list against the shown one itself.
+            adapter.submitList(items)
         } catch (e: Exception) {
-            adapter.items = items
+            adapter.submitList(items)
             adapter.notifyDataSetChanged()
         }
     }
@@ -389,7 +388,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
                 // Logged once each time scrolling comes to rest, meaning once per finished fling
                 // or drag.
                 RecyclerView.SCROLL_STATE_IDLE -> context?.let {
-                    Log.logWeekViewScreen(it, this@WeeklyDayBookFragment, EXTRA_ACTION_SCROLL)
+                    Log.logWeekViewScreen(this@WeeklyDayBookFragment, this@WeeklyDayBookFragment, EXTRA_ACTION_SCROLL)
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DiffUtil
 import ru.jaltatec.app.core.networking.models.HomeWork
-import ru.jaltatec.app.core.networking.responses.DayHomeWorksProgress
-import ru.jaltatec.app.core.networking.responses.Lesson
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.Lesson
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.weeklyDaybook.data.DayBookDayItem
 import ru.jaltatec.app.ui.main.sections.weeklyDaybook.data.DayBookLessonItem

@@ -95,7 +95,7 @@ class AdsDetailsPresenter(
             // never reaches the view.
             compositeDisposable.add(markAdsAsViewed(
                 settingsRepository.accessToken,
-                settingsRepository.selectedPerson?.personId ?: 0L,
+                settingsRepository.getSelectedPerson()?.personId ?: 0L,
                 wrapper).subscribeOn(Schedulers.io())
                 .subscribe({ }, Throwable::printStackTrace)
             )
@@ -273,7 +273,7 @@ class AdsDetailsPresenter(
         if (response.hasError()) {
             view?.showSendingError(R.string.unknown_error)
         } else {
-            val comment = response.comment
+            val comment = response.comment?.let { Comment.from(it) }
             if (comment != null) {
                 comment.level = 1
                 setCommentAuthor(mutableListOf(comment), response.participants as MutableList<CommentUser>)

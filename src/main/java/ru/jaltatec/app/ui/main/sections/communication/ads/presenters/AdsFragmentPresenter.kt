@@ -57,7 +57,7 @@ class AdsFragmentPresenter(
             val adim = AdsIndicatorsWrapper(arrayOf(AdsIndicator(ads.id!!, ads.eventKeyForRead!!, ads.type)))
             // With no selected person, person id 0 is sent.
             compositeDisposable.add(
-                    Single.fromCallable<String> { settingsRepository.getAccessToken() }
+                    Single.fromCallable<String> { settingsRepository.accessToken }
                             .flatMap { token: String ->
                                 repository.markAdsAsViewed(
                                         token,
@@ -109,7 +109,7 @@ class AdsFragmentPresenter(
 
     override fun feedItemClick(feedItem: FeedItem?, v: View?, pos: Int?) {
         if (v != null) {
-            view?.let { Log.logViewAction(it::class.java, v) }
+            (view as? Log.MetricsScreen)?.let { Log.logViewActionNew(v.context, it, "AdsItem") }
         }
         if (feedItem is Ads) {
             // The viewed event is sent before showAdsDetails flips isReaded, so the unread check
@@ -125,7 +125,7 @@ class AdsFragmentPresenter(
 
     fun getAds(personId: Long, schoolId: Long) {
         compositeDisposable.add(
-                Single.fromCallable<String> { settingsRepository.getAccessToken() }
+                Single.fromCallable<String> { settingsRepository.accessToken }
                         .flatMap { accessToken -> repository.getAdsList(accessToken, personId, schoolId) }
                         .subscribeOn(Schedulers.io())
                         .retryWhen { attempts -> attempts.flatMap(retryManager::observeRetry) }

@@ -67,9 +67,11 @@ class AdsDetailsActivity : CoreActivity(), AdsDetailsView {
         )
     )
 
-    override fun getCurrentContext(): Context = this
+    override val currentContext: Context
+        get() = this
 
-    override fun getCurrentActivity(): Activity = this
+    override val currentActivity: Activity
+        get() = this
 
     override fun displayProgress(visibility: Boolean) {
     }
@@ -106,7 +108,7 @@ class AdsDetailsActivity : CoreActivity(), AdsDetailsView {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<SwipeRefreshLayout>(R.id.adsCommentsSwipeRefresh).setOnRefreshListener {
-            Log.logViewAction(javaClass, findViewById<SwipeRefreshLayout>(R.id.adsCommentsSwipeRefresh))
+            Log.logViewActionNew(this, this, "AdsCommentsRefresh")
 
             presenter.reloadComments()
         }
@@ -121,15 +123,15 @@ class AdsDetailsActivity : CoreActivity(), AdsDetailsView {
             presenter.sendComment(
                 findViewById<EditText>(R.id.message).text.toString()
             )
-            Log.logViewAction(javaClass, view)
+            Log.logViewActionNew(this, this, "AdsSendComment")
         }
 
         findViewById<View>(R.id.loadMoreComments).setOnClickListener { view ->
             presenter.loadMorePrimaryComments(false)
-            Log.logViewAction(javaClass, view)
+            Log.logViewActionNew(this, this, "AdsLoadMoreComments")
         }
 
-        findViewById<RecyclerView>(R.id.adsCommentsRecyclerView).adapter = presenter.getCommentsAdapter()
+        findViewById<RecyclerView>(R.id.adsCommentsRecyclerView).adapter = presenter.commentsAdapter
     }
 
     internal fun onAttachmentClick(attachment: Attachment) {

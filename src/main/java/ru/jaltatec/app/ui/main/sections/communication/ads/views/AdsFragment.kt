@@ -50,10 +50,7 @@ class AdsFragment : CoreFragment(), PersonChangeListener, AdsFragmentView {
         initRecyclerView()
         requireView().findViewById<SwipeRefreshLayout>(R.id.adsListSwipeRefresh).apply {
             setOnRefreshListener {
-                Log.logViewAction(
-                    this@AdsFragment.javaClass,
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.adsListSwipeRefresh)
-                )
+                Log.logViewActionNew(requireContext(), this@AdsFragment, "AdsRefresh")
                 refreshData()
             }
         }

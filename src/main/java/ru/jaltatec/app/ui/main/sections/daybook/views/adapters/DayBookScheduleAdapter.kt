@@ -4,15 +4,15 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.jaltatec.app.core.FeedViewHolderFactory
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemHolder
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedViewHolderFactory
 
 /**
  * The paid flag applies to every row; it is passed to each holder on bind.
  */
-class DayBookScheduleAdapter(var list: ArrayList<FeedItem>,
+class DayBookScheduleAdapter(var list: MutableList<FeedItem>,
                              private val scheduleItemClickListener: DayBookScheduleItemHolder.ScheduleItemClickListener,
                              var paid: Boolean = false)
     : RecyclerView.Adapter<FeedItemHolder<FeedItem>>() {
@@ -30,7 +30,7 @@ class DayBookScheduleAdapter(var list: ArrayList<FeedItem>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedItemHolder<FeedItem> {
-        // The cast throws if the schedule listener is not a FeedItemClickListener.
+        // ScheduleItemClickListener extends FeedItemClickListener, so this cast always holds.
         val viewHolder: FeedItemHolder<FeedItem> = FeedViewHolderFactory.getViewHolder(parent.context, FeedItem.ViewType.values()[viewType], parent, scheduleItemClickListener as FeedItemClickListener)
         return viewHolder
     }

@@ -3,6 +3,7 @@ package ru.jaltatec.app.ui.main.sections.feed.views.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,14 +12,11 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import java.util.Calendar
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.item_feed_recent_mark.view.*
-import kotlinx.android.synthetic.main.item_recent_mark_header.view.*
-
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.setVisibility
 import ru.jaltatec.app.core.sumByFloat
-import ru.jaltatec.app.core.networking.responses.Mark
-import ru.jaltatec.app.core.networking.responses.RecentMark
+import ru.jaltatec.app.core.networking.gradesScreen.Mark
+import ru.jaltatec.app.core.networking.gradesScreen.RecentMark
 import ru.jaltatec.app.core.utils.DateFormat
 import ru.jaltatec.app.core.utils.MarkBackgroundFactory
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
@@ -75,12 +73,16 @@ class FeedRecentMarksAdapter(
     class RecentMarkViewHolder(itemView: View, val clickListener: FeedItemClickListener) :
             RecyclerView.ViewHolder(itemView) {
         private lateinit var recentMark:RecentMark
+        private val progress get() = itemView.findViewById<ThreeWayProgressView>(R.id.progress)
+        private val isViewedMarker get() = itemView.findViewById<View>(R.id.isViewedMarker)
+        private val markView get() = itemView.findViewById<TextView>(R.id.markView)
+
         fun bindTo(recentMark: RecentMark, paid: Boolean) = with(itemView) {
             this@RecentMarkViewHolder.recentMark = recentMark
             setOnClickListener {
                 // The transition name is set on click, before the listener runs. It depends on
                 // isDoubleMark and the first mark's id.
-                val cardTransitionName = if (recentMark.isDoubleMark) "firstMarkProgress${recentMark.firstMark?.id}" else "singleMarkProgress${recentMark.firstMark?.id}"
+                val cardTransitionName = if (recentMark.isDoubleMark()) "firstMarkProgress${recentMark.firstMark?.id}" else "singleMarkProgress${recentMark.firstMark?.id}"
                 progress.transitionName = cardTransitionName
                 clickListener.feedItemClick(recentMark, this)
             }
@@ -88,7 +90,7 @@ class FeedRecentMarksAdapter(
             // The marker shows only when isNew is exactly true. A null value hides it.
             isViewedMarker.setVisibility(recentMark.isNew == true)
 
-            markView.text = recentMark.mark
+            markView.text = recentMark.getMark()
             markView.setTextColor(MarkBackgroundFactory.getMarkMoodColor(context, recentMark.firstMark))
             bindProgress(this)
 
@@ -102,9 +104,9 @@ class FeedRecentMarksAdapter(
             val categoriesByMark = recentMark.categories?.groupBy { it.markNumber }
             val firstMarkCategories = categoriesByMark?.get(0)
             val categoriesByMood = firstMarkCategories?.groupBy { it.mood }
-            val firstBarProgress = categoriesByMood?.get(Mark.Mood.Good.name)?.sumByFloat { it.percent ?: 0f }
-            val secondBarProgress = categoriesByMood?.get(Mark.Mood.Average.name)?.sumByFloat { it.percent ?: 0f }
-            val thirdBarProgress = categoriesByMood?.get(Mark.Mood.Bad.name)?.sumByFloat { it.percent ?: 0f }
+            val firstBarProgress = categoriesByMood?.get(Mark.Mood.Good.name)?.sumByFloat { (it.percent ?: 0).toFloat() }
+            val secondBarProgress = categoriesByMood?.get(Mark.Mood.Average.name)?.sumByFloat { (it.percent ?: 0).toFloat() }
+            val thirdBarProgress = categoriesByMood?.get(Mark.Mood.Bad.name)?.sumByFloat { (it.percent ?: 0).toFloat() }
 
             // The segment of the first mark starts after the segments of better moods
             val firstBarStartPercent = if (recentMark.firstMark?.mood == Mark.Mood.Average.name) {
@@ -124,19 +126,19 @@ class FeedRecentMarksAdapter(
             }
 
             val markColor = MarkBackgroundFactory.getMarkMoodColor(view.context, recentMark.firstMark)
-            view.progress.setFirstWayColorStart(markColor)
+            progress.setFirstWayColorStart(markColor)
 
-            view.progress.setFirstWayColorEnd(markColor)
+            progress.setFirstWayColorEnd(markColor)
 
 
-            view.progress?.apply {
+            progress?.apply {
                 this.setFirstWayStartPercent(firstBarStartPercent)
             }
-            view.progress.setFirstWayPercent(realFirstBarProgress)
+            progress.setFirstWayPercent(realFirstBarProgress)
         }
 
         private fun bindFree(recentMark:RecentMark, view:View){
-            view.subjectName.text =
+            view.findViewById<TextView>(R.id.subjectName).text =
                 when {
                     // isFinal is checked before isImportant, so a final mark never gets the
                     // important label.
@@ -145,7 +147,7 @@ class FeedRecentMarksAdapter(
                     else -> view.context.getString(R.string.current)
                 }
 
-            view.reason.text =
+            view.findViewById<TextView>(R.id.reason).text =
                 if (recentMark.isFinal) recentMark.markTypeText
                 else {
                     val dat = DateFormat.dateFromTimestamp(recentMark.lesson?.date, "d MMM")
@@ -158,9 +160,9 @@ class FeedRecentMarksAdapter(
         private fun bindPaid(recentMark:RecentMark, view:View){
             // The paid layout shows the subject name and the short mark type. The free layout
             // shows only a category label.
-            view.subjectName.text = recentMark.subject?.name
+            view.findViewById<TextView>(R.id.subjectName).text = recentMark.subject?.name
 
-            view.reason.text =
+            view.findViewById<TextView>(R.id.reason).text =
                 if (recentMark.isFinal) recentMark.markTypeText
                 else {
                     val dat = DateFormat.dateFromTimestamp(recentMark.lesson?.date, "d MMM")
@@ -175,13 +177,14 @@ class FeedRecentMarksAdapter(
          */
         fun wasViewed(m: RecentMark?) {
             if(m?.date == this.recentMark.date){
-                itemView.isViewedMarker.setVisibility(false)
+                isViewedMarker.setVisibility(false)
             }
         }
     }
 
     class StickyHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindTo(recentMark: RecentMark) = with(itemView) {
+            val date_1 = findViewById<TextView>(R.id.date_1)
             val context = date_1.context
             date_1.text =
                 when {

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.RetryManager
-import ru.jaltatec.app.core.networking.responses.FaqResponse
+import ru.jaltatec.app.core.networking.profileScreen.FaqResponse
 import ru.jaltatec.app.core.payments.BillingActivity
 import ru.jaltatec.app.core.payments.BillingUtils
 import ru.jaltatec.app.core.storage.SettingsRepository
@@ -55,7 +55,7 @@ class FaqPresenter(val remoteRepository: MenuRemoteRepository,
 		val context  = view?.getContext()
 		val subscriptionInfo = StringBuilder("StoreInfo:\n ")
 		if(context != null && context is BillingActivity){
-			val purchasedSubscriptions = BillingUtils.getPurchasedSubscriptions(context.getBillingClient())
+			val purchasedSubscriptions = BillingUtils.getPurchasedSubscriptions(context.billingClient)
 			for(value in purchasedSubscriptions){
 
 					subscriptionInfo.append(value.toString())
@@ -109,7 +109,7 @@ class FaqPresenter(val remoteRepository: MenuRemoteRepository,
 	}
 
 	private fun getUserInfo(): String {
-		return "UserID: ${settingsRepository.getUserContext().getInfo()?.userId}\n " + "Name: ${settingsRepository.getUserContext().getInfo()?.fullName}"
+		return "UserID: ${settingsRepository.getUserContext()?.info?.userId}\n " + "Name: ${settingsRepository.getUserContext()?.info?.fullName}"
 	}
 
 	private fun handleFaq(response: FaqResponse) {
@@ -123,11 +123,8 @@ class FaqPresenter(val remoteRepository: MenuRemoteRepository,
 	}
 
 	private fun loadFaqList() {
-		// Reading the token inside the callable defers it to subscription, so it runs on the io
-		// scheduler together with the request.
 		compositeDisposable.add(
-				SingleFromCallable(Callable<String> { settingsRepository.getAccessToken() })
-						.flatMap { accessToken -> remoteRepository.getFaqList(accessToken) }
+				remoteRepository.getFaqList()
 						.subscribeOn(Schedulers.io())
 						.retryWhen {
 							// Every error is handed to retryManager, and the request is
@@ -168,7 +165,7 @@ class FaqPresenter(val remoteRepository: MenuRemoteRepository,
 		view?.getContext()?.startActivity(Intent.createChooser(emailIntent, view?.getContext()?.getString(R.string.support_email_subject)))
 
         // Asks the view to close once the user returns from the mail app.
-        view?.setCloseOnResume(true)
+        view?.closeOnResume = true
 	}
 
     override fun onEditTextInFocus() {

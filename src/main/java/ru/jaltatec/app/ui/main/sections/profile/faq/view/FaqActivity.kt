@@ -57,7 +57,7 @@ class FaqActivity : BillingActivity() {
         // No operations.
     }
 
-    override fun successPurchase(purchases: List<Purchase>?) {
+    override fun successPurchase(purchases: List<Purchase>) {
         // No operations.
     }
 

@@ -18,7 +18,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
 import ru.jaltatec.app.R
-import ru.jaltatec.app.core.FeedViewHolderFactory
 import ru.jaltatec.app.core.networking.models.Attachment
 import ru.jaltatec.app.core.networking.responses.Ads
 import ru.jaltatec.app.core.utils.DateFormat
@@ -26,6 +25,7 @@ import ru.jaltatec.app.core.utils.LetterAvatar
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemHolder
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedViewHolderFactory
 
 class AdsRecyclerViewAdapter(
     private val adsList: List<FeedItem>,

@@ -3,11 +3,11 @@ package ru.jaltatec.app.ui.main.sections.grades.subjectDetails.views.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import ru.jaltatec.app.core.FeedViewHolderFactory
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemHolder
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedItemCallback
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedViewHolderFactory
 
 class SubjectDetailsAdapter(
     var isPaid: Boolean,

@@ -1,0 +1,169 @@
+package ru.jaltatec.app.core.di.components;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlinx.serialization.json.Json;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import ru.jaltatec.app.core.account.AccountHelper;
+import ru.jaltatec.app.core.di.modules.NetworkModule;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideAuthTokenLifecycleInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideConverterFactory$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideErrorInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideExternalRequestInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideOkHttpClient$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidePaymentStateInterceptor$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideProfileRemoteRepositoryFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideXPlatformInterceptor$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidesDnevnikApi$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.ProfileScreenModule;
+import ru.jaltatec.app.core.di.modules.ProfileScreenModule_ProvideProfilePresenterFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountHelper$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountManagerFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideJsonConverterFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideRetryManager$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSettingsRepositoryFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSharedPreferences$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSubscriptionStateProvider$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvidesJsonFactory;
+import ru.jaltatec.app.core.networking.DnevnikApi;
+import ru.jaltatec.app.core.networking.JsonConverter;
+import ru.jaltatec.app.core.networking.RetryManager;
+import ru.jaltatec.app.core.payments.ISubscriptionStateProvider;
+import ru.jaltatec.app.core.storage.SettingsRepository;
+import ru.jaltatec.app.ui.main.sections.profile.presenters.ProfilePresenter;
+import ru.jaltatec.app.ui.main.sections.profile.repositories.ProfileRemoteRepository;
+import ru.jaltatec.app.core.db.ChatDb;
+import ru.jaltatec.app.ui.main.sections.menu.repositories.MenuLocalRepository;
+import ru.jaltatec.app.core.di.modules.DatabaseModule;
+import ru.jaltatec.app.core.di.modules.DatabaseModule_MenuLocalRepositoryFactory;
+import ru.jaltatec.app.core.di.modules.DatabaseModule_ProvideChatDbFactory;
+import ru.jaltatec.app.ui.main.sections.profile.views.ProfileFragment;
+import ru.jaltatec.app.ui.main.sections.profile.views.ProfileFragment_MembersInjector;
+
+/**
+ * Object graph for the profile screen; each binding is built once per component instance.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerProfileScreenComponent implements ProfileScreenComponent {
+  private Provider<Context> applicationContextProvider;
+
+  private Provider<SharedPreferences> provideSharedPreferences$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<JsonConverter> provideJsonConverterProvider;
+
+  private Provider<ISubscriptionStateProvider> provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<SettingsRepository> provideSettingsRepositoryProvider;
+
+  private Provider<Interceptor> provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> provideErrorInterceptorProvider;
+
+  private Provider<Interceptor> provideAuthTokenLifecycleInterceptorProvider;
+
+  private Provider<Interceptor> provideExternalRequestInterceptorProvider;
+
+  private Provider<OkHttpClient> provideOkHttpClient$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Converter.Factory> provideConverterFactory$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Json> providesJsonProvider;
+
+  private Provider<Retrofit> provideRetrofit$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<DnevnikApi> providesDnevnikApi$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<ProfileRemoteRepository> provideProfileRemoteRepositoryProvider;
+
+  private Provider<AccountManager> provideAccountManagerProvider;
+
+  private Provider<AccountHelper> provideAccountHelper$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<RetryManager> provideRetryManager$app_DnevnikMoscowReleaseProvider;
+
+
+  private Provider<ChatDb> provideChatDbProvider;
+
+  private Provider<MenuLocalRepository> menuLocalRepositoryProvider;
+
+  private Provider<ProfilePresenter> provideProfilePresenterProvider;
+  private DaggerProfileScreenComponent(NetworkModule networkModuleParam,
+      SystemModule systemModuleParam, DatabaseModule databaseModuleParam, ProfileScreenModule profileScreenModuleParam,
+      Context applicationContextParam) {
+
+    initialize(networkModuleParam, systemModuleParam, databaseModuleParam, profileScreenModuleParam, applicationContextParam);
+
+  }
+  public static ProfileScreenComponent.Factory factory() {
+    return new DaggerProfileScreenComponent.Factory();
+  }
+  @SuppressWarnings("unchecked")
+  private void initialize(final NetworkModule networkModuleParam, final SystemModule systemModuleParam,
+      final DatabaseModule databaseModuleParam, final ProfileScreenModule profileScreenModuleParam,
+      final Context applicationContextParam) {
+    this.applicationContextProvider = InstanceFactory.create(applicationContextParam);
+    this.provideSharedPreferences$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideSharedPreferences$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, applicationContextProvider));
+    this.providesJsonProvider = DoubleCheck.provider(SystemModule_ProvidesJsonFactory.create(systemModuleParam));
+    this.provideJsonConverterProvider = DoubleCheck.provider(SystemModule_ProvideJsonConverterFactory.create(systemModuleParam, providesJsonProvider));
+    this.provideSettingsRepositoryProvider = DoubleCheck.provider(SystemModule_ProvideSettingsRepositoryFactory.create(systemModuleParam, provideSharedPreferences$app_DnevnikMoscowReleaseProvider, provideJsonConverterProvider));
+    this.provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider));
+    this.provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideSubscriptionStateProvider$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, provideSettingsRepositoryProvider));
+    this.providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvidePaymentStateInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider, applicationContextProvider, provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider, provideJsonConverterProvider));
+    this.provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideXPlatformInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam));
+    this.provideErrorInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideErrorInterceptorFactory.create(networkModuleParam, applicationContextProvider, provideJsonConverterProvider));
+    this.provideAuthTokenLifecycleInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideAuthTokenLifecycleInterceptorFactory.create(networkModuleParam, provideSettingsRepositoryProvider, provideJsonConverterProvider));
+    this.provideExternalRequestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideExternalRequestInterceptorFactory.create(networkModuleParam, provideSettingsRepositoryProvider));
+    this.provideOkHttpClient$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClient$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider, providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider, provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider, provideErrorInterceptorProvider, provideAuthTokenLifecycleInterceptorProvider, provideExternalRequestInterceptorProvider));
+    this.provideConverterFactory$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideConverterFactory$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, providesJsonProvider));
+    this.provideRetrofit$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideOkHttpClient$app_DnevnikMoscowReleaseProvider, provideConverterFactory$app_DnevnikMoscowReleaseProvider));
+    this.providesDnevnikApi$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvidesDnevnikApi$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideRetrofit$app_DnevnikMoscowReleaseProvider));
+    this.provideProfileRemoteRepositoryProvider = DoubleCheck.provider(NetworkModule_ProvideProfileRemoteRepositoryFactory.create(networkModuleParam, providesDnevnikApi$app_DnevnikMoscowReleaseProvider));
+    this.provideAccountManagerProvider = DoubleCheck.provider(SystemModule_ProvideAccountManagerFactory.create(systemModuleParam, applicationContextProvider));
+    this.provideAccountHelper$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideAccountHelper$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, applicationContextProvider, provideSettingsRepositoryProvider));
+    this.provideRetryManager$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideRetryManager$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, provideAccountManagerProvider, provideAccountHelper$app_DnevnikMoscowReleaseProvider, applicationContextProvider, provideSettingsRepositoryProvider));
+    this.provideChatDbProvider = DoubleCheck.provider(DatabaseModule_ProvideChatDbFactory.create(databaseModuleParam, applicationContextProvider));
+    this.menuLocalRepositoryProvider = DoubleCheck.provider(DatabaseModule_MenuLocalRepositoryFactory.create(databaseModuleParam, provideChatDbProvider));
+    this.provideProfilePresenterProvider = DoubleCheck.provider(ProfileScreenModule_ProvideProfilePresenterFactory.create(profileScreenModuleParam, provideProfileRemoteRepositoryProvider, menuLocalRepositoryProvider, provideRetryManager$app_DnevnikMoscowReleaseProvider, provideSettingsRepositoryProvider, provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider, provideJsonConverterProvider));
+  }
+  @Override
+  public void inject(ProfileFragment fragment) {
+    injectProfileFragment(fragment);
+  }
+
+  private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+    ProfileFragment_MembersInjector.injectPresenter(instance, provideProfilePresenterProvider.get());
+    return instance;
+  }
+
+  private static final class Factory implements ProfileScreenComponent.Factory {
+    @Override
+    public ProfileScreenComponent create(Context applicationContext) {
+      Preconditions.checkNotNull(applicationContext);
+      return new DaggerProfileScreenComponent(new NetworkModule(), new SystemModule(), new DatabaseModule(), new ProfileScreenModule(), applicationContext);
+    }
+  }
+}

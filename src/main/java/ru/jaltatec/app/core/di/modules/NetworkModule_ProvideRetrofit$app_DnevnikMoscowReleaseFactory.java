@@ -1,0 +1,48 @@
+package ru.jaltatec.app.core.di.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Calls NetworkModule.provideRetrofit on every get(); nothing is cached here. The component
+ * wraps this factory in DoubleCheck to keep one instance.
+ * The module method is internal, so its JVM name carries the module suffix: provideRetrofit$app.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory implements Factory<Retrofit> {
+  private final NetworkModule module;
+
+  private final Provider<OkHttpClient> clientProvider;
+
+  private final Provider<Converter.Factory> factoryProvider;
+
+  public NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Converter.Factory> factoryProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideRetrofit$app_DnevnikMoscowRelease(module, clientProvider.get(), factoryProvider.get());
+  }
+
+  public static NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory create(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<Converter.Factory> factoryProvider) {
+    return new NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory(module, clientProvider, factoryProvider);
+  }
+
+  public static Retrofit provideRetrofit$app_DnevnikMoscowRelease(NetworkModule instance, OkHttpClient client, Converter.Factory factory) {
+    return Preconditions.checkNotNull(instance.provideRetrofit$app(client, factory), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

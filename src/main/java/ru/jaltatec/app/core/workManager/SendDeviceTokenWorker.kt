@@ -1,0 +1,45 @@
+package ru.jaltatec.app.core.workManager
+
+import android.content.Context
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+
+import javax.inject.Inject
+
+import ru.jaltatec.app.ui.login.repository.LoginRepository
+import ru.jaltatec.app.ui.main.general.DnevnikApp
+
+/**
+ * Registers the device's FCM token with the backend in the background. The token comes from the
+ * input data (KEY_TOKEN) or, when absent, from FirebaseMessaging. A failed call is retried by
+ * WorkManager.
+ */
+class SendDeviceTokenWorker(
+    context: Context,
+    params: WorkerParameters
+) : Worker(context, params) {
+
+    @Inject
+    lateinit var repository: LoginRepository
+
+    companion object {
+        const val KEY_TOKEN = "token"
+    }
+
+    override fun doWork(): Result {
+        DnevnikApp.appComponent.inject(this)
+        return try {
+            val token = inputData.getString(KEY_TOKEN)
+                ?: Tasks.await(FirebaseMessaging.getInstance().token)
+            repository.setDeviceTokenForced(token).blockingAwait()
+            Result.success()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Result.retry()
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package ru.jaltatec.app.ui.main.general;
+
+import android.app.Application;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
+
+import javax.inject.Inject;
+
+import kotlinx.serialization.json.Json;
+
+import ru.jaltatec.app.core.di.components.DaggerDnevnikAppComponent;
+import ru.jaltatec.app.core.di.components.DnevnikAppComponent;
+import ru.jaltatec.app.core.networking.DnevnikApi;
+import ru.jaltatec.app.core.networking.responses.SubscriptionInfoResponse;
+import ru.jaltatec.app.core.storage.SettingsRepository;
+import ru.jaltatec.esiaauthorizator.view.ApiProvider;
+import ru.jaltatec.esiaauthorizator.view.RemoteLogger;
+
+/**
+ * The Application. It builds the app-wide Dagger component from the application context, injects
+ * itself, and keeps process-wide state that screens share.
+ *
+ * Written in Java so that Kotlin callers can use both the static field {@code instance} and
+ * {@code getInstance()}, and both {@code subscriptionInfo} and {@code getSubscriptionInfo()}.
+ *
+ * The ESIA sign-in screens take their API from the application (ApiProvider) and report errors
+ * through it (RemoteLogger).
+ */
+public class DnevnikApp extends Application implements ApiProvider, RemoteLogger {
+
+    /**
+     * Set in onCreate, before any activity, service or receiver of the app runs.
+     */
+    public static DnevnikAppComponent appComponent;
+
+    /**
+     * The same component, under the name older code uses.
+     */
+    public static DnevnikAppComponent dnevnikAppComponent;
+
+    public static DnevnikApp instance;
+
+    /**
+     * The day (epoch milliseconds) the diary screens show; they follow each emitted value.
+     */
+    public static final BehaviorSubject<Long> dayBookDateSubject = BehaviorSubject.create();
+
+    /**
+     * Paywall blockers appear at most once per process.
+     */
+    public static boolean blockerMarkScreenWasShown = false;
+    public static boolean blockerLessonsListWasShown = false;
+
+    @Inject
+    public DnevnikApi api;
+
+    @Inject
+    public SettingsRepository settingsRepository;
+
+    /**
+     * The last subscription info the backend sent (also kept in settings across restarts), or null
+     * when none was loaded yet.
+     */
+    public SubscriptionInfoResponse subscriptionInfo;
+
+    public static DnevnikApp getInstance() {
+        return instance;
+    }
+
+    public static DnevnikAppComponent getDnevnikAppComponent() {
+        return dnevnikAppComponent;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appComponent = DaggerDnevnikAppComponent.factory().create(getApplicationContext());
+        dnevnikAppComponent = appComponent;
+        appComponent.inject(this);
+        try {
+            subscriptionInfo = settingsRepository.getSubscriptionInfo();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            FirebaseApp.initializeApp(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public DnevnikApi getApi() {
+        return api;
+    }
+
+    /**
+     * Errors go to Crashlytics.
+     */
+    @Override
+    public void logError(Throwable throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable);
+    }
+
+    public SubscriptionInfoResponse getSubscriptionInfo() {
+        return subscriptionInfo;
+    }
+
+    /**
+     * Loads the user's subscription info; on success it becomes {@link #subscriptionInfo} and is
+     * stored in settings. The token is not needed: the client sends the stored one.
+     */
+    public Single<SubscriptionInfoResponse> getSubscriptionInfo(String token, long userId) {
+        return api.getSubscriptionInfo(userId).doOnSuccess(info -> {
+            subscriptionInfo = info;
+            settingsRepository.setSubscriptionInfo(
+                    Json.Default.encodeToString(SubscriptionInfoResponse.Companion.serializer(), info));
+        });
+    }
+}

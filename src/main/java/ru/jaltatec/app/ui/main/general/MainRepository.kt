@@ -1,0 +1,12 @@
+package ru.jaltatec.app.ui.main.general
+
+import io.reactivex.Single
+import ru.jaltatec.app.core.networking.responses.UserContextResponse
+
+interface MainRepository {
+    /**
+     * The signed-in user's context: the user, the persons whose diaries they see, experiments and
+     * banners.
+     */
+    fun getUserContext(userId: Long): Single<UserContextResponse>
+}
