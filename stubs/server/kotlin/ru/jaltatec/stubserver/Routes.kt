@@ -150,9 +150,9 @@ private fun loginAnswer(st: Store, user: Rec, scope: String?): Rec {
         "token" to user["activationToken"], "email" to user["email"], "phone" to user["phone"])
     return when {
         user.str("state") == "FirstLogin" -> refuse("FirstLogin", "Необходимо активировать учётную запись",
-            "activationData" to activation, "validationRules" to st.data["passwordRules"])
+            "activationData" to activation, "validationRules" to listOf(st.data.obj("passwordRules").str("description")))
         user.str("state") == "ChangePassword" -> refuse("ChangePassword", "Срок действия пароля истёк, задайте новый пароль",
-            "activationData" to activation, "validationRules" to st.data["passwordRules"])
+            "activationData" to activation, "validationRules" to listOf(st.data.obj("passwordRules").str("description")))
         "EduTeacher" in roles && roles.none { it == "EduParent" || it == "EduStudent" } ->
             refuse("TeacherHaveNotAccess", "Для учителей есть отдельное приложение", "teacherAppLink" to st.data["teacherAppLink"])
         st.contextPersons(user).isEmpty() -> refuse("HaveNotActiveMemberships",

@@ -25,9 +25,9 @@ import kotlinx.coroutines.CoroutineScope
 
 // region Views
 
-/** Shows the view when visible is true, otherwise removes it from the layout (GONE). */
-fun View.setVisibility(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
+/** Shows the view when shouldBeVisible is true, otherwise gives it inVisibilityState (GONE unless told). */
+fun View.setVisibility(shouldBeVisible: Boolean, inVisibilityState: Int = View.GONE) {
+    visibility = if (shouldBeVisible) View.VISIBLE else inVisibilityState
 }
 
 val View.isVisible: Boolean
@@ -111,6 +111,7 @@ fun Activity.hideKeyBoard(view: View) {
         ?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+@JvmName("hideKeyBoardFn")
 fun hideKeyBoard(activity: Activity, view: View) = activity.hideKeyBoard(view)
 
 // endregion
@@ -131,6 +132,7 @@ fun NavController.safeNavigate(direction: NavDirections, onError: (Exception) ->
     }
 }
 
+@JvmName("safeNavigateFn")
 fun safeNavigate(navController: NavController, direction: NavDirections, onError: (Exception) -> Unit = {}) =
     navController.safeNavigate(direction, onError)
 
@@ -145,6 +147,7 @@ fun Context.openUrl(url: String) {
     }
 }
 
+@JvmName("openUrlFn")
 fun openUrl(context: Context, url: String) = context.openUrl(url)
 
 /**
@@ -164,10 +167,12 @@ fun Context.getUriByFile(file: File): Uri =
 
 fun Long.toSec(): Long = TimeUnit.MILLISECONDS.toSeconds(this)
 
+@JvmName("toSecFn")
 fun toSec(millis: Long): Long = millis.toSec()
 
 fun Long.toMillis(): Long = TimeUnit.SECONDS.toMillis(this)
 
+@JvmName("toMillisFn")
 fun toMillis(seconds: Long): Long = seconds.toMillis()
 
 /** Sets the time of day to 00:00:00.000. */

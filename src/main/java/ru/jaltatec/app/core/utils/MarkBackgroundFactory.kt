@@ -70,6 +70,20 @@ object MarkBackgroundFactory {
         return ContextCompat.getDrawable(context, background)
     }
 
+    /**
+     * Medal behind a final mark, chosen by the mark's mood; a null mark or an unknown mood gives
+     * the not-set medal, as SubjectFinalMark.markBackground does.
+     */
+    fun getFinalMarkBackground(context: Context, mark: Mark?): Drawable? {
+        val background = when (mark?.mood) {
+            "Good" -> R.drawable.good_medal
+            "Average" -> R.drawable.normal_medal
+            "Bad" -> R.drawable.bad_medal
+            else -> R.drawable.notset_medal
+        }
+        return ContextCompat.getDrawable(context, background)
+    }
+
     fun getRatingHeaderBackground(context: Context, mood: String?): Drawable? {
         // An unknown or null mood likewise falls back to the Good gradient.
         val background = when (mood) {

@@ -49,10 +49,10 @@ class PickFileHelper private constructor() : IPickFileHelper {
     }
 
     companion object {
-        private val instance by lazy { PickFileHelper() }
+        private val instanceLazy by lazy { PickFileHelper() }
 
         @JvmStatic
-        fun getInstance(): PickFileHelper = instance
+        fun getInstance(): PickFileHelper = instanceLazy
 
         @JvmStatic
         fun getOpenAppSettingsAction(): (Context) -> Unit = IPickFileHelper.getOpenAppSettingsAction()

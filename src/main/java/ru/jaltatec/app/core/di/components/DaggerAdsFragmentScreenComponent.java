@@ -4,47 +4,50 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.GsonBuilder;
-
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import kotlinx.serialization.json.Json;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 import ru.jaltatec.app.core.account.AccountHelper;
 import ru.jaltatec.app.core.di.modules.AdsFragmentScreenModule;
 import ru.jaltatec.app.core.di.modules.AdsFragmentScreenModule_ProvideAdsFragmentPresenterFactory;
+import ru.jaltatec.app.core.di.modules.AdsFragmentScreenModule_ProvideAdsRepositoryFactory;
 import ru.jaltatec.app.core.di.modules.NetworkModule;
-import ru.jaltatec.app.core.di.modules.NetworkModule_FabricHttpErrorsInterceptor$app_DnevnikMoscowReleaseFactory;
-import ru.jaltatec.app.core.di.modules.NetworkModule_PaymentStateInterceptor$app_DnevnikMoscowReleaseFactory;
-import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideAdsRemoteRepositoryFactory;
-import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideFeedElementFactoryFactory;
-import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideGsonBuilder$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideAuthTokenLifecycleInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideConverterFactory$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideErrorInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideExternalRequestInterceptorFactory;
 import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideOkHttpClient$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidePaymentStateInterceptor$app_DnevnikMoscowReleaseFactory;
 import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideXPlatformInterceptor$app_DnevnikMoscowReleaseFactory;
 import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidesDnevnikApi$app_DnevnikMoscowReleaseFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountHelper$app_DnevnikMoscowReleaseFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountManagerFactory;
-import ru.jaltatec.app.core.di.modules.SystemModule_ProvideLanguageRepositoryFactory;
-import ru.jaltatec.app.core.di.modules.SystemModule_ProvideLocaleManagerFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideJsonConverterFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideRetryManager$app_DnevnikMoscowReleaseFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSettingsRepositoryFactory;
 import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSharedPreferences$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSubscriptionStateProvider$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvidesJsonFactory;
 import ru.jaltatec.app.core.fragments.CoreFragment_MembersInjector;
 import ru.jaltatec.app.core.networking.DnevnikApi;
+import ru.jaltatec.app.core.networking.JsonConverter;
 import ru.jaltatec.app.core.networking.RetryManager;
-import ru.jaltatec.app.core.networking.RuntimeTypeAdapterFactory;
-import ru.jaltatec.app.core.networking.responses.FeedElement;
-import ru.jaltatec.app.core.storage.LanguageRepository;
+import ru.jaltatec.app.core.payments.ISubscriptionStateProvider;
 import ru.jaltatec.app.core.storage.SettingsRepository;
-import ru.jaltatec.app.core.utils.LocaleManager;
 import ru.jaltatec.app.ui.main.sections.communication.ads.presenters.AdsFragmentPresenter;
 import ru.jaltatec.app.ui.main.sections.communication.ads.repositories.AdsRepository;
 import ru.jaltatec.app.ui.main.sections.communication.ads.views.AdsFragment;
@@ -53,7 +56,8 @@ import ru.jaltatec.app.ui.main.sections.communication.ads.views.AdsFragment_Memb
 /**
  * Object graph for one AdsFragment screen. Each binding below is memoized inside this component
  * instance only. Two components built by separate create calls therefore each hold their own HTTP
- * client, Retrofit, repository and presenter.
+ * client, Retrofit, repository and presenter. LocaleManager is not provided by these modules, so
+ * that CoreFragment field is left unset.
  */
 @SuppressWarnings({
     "unchecked",
@@ -64,23 +68,31 @@ public final class DaggerAdsFragmentScreenComponent implements AdsFragmentScreen
 
   private Provider<AccountManager> provideAccountManagerProvider;
 
-  private Provider<LanguageRepository> provideLanguageRepositoryProvider;
-
-  private Provider<LocaleManager> provideLocaleManagerProvider;
-
   private Provider<SharedPreferences> provideSharedPreferences$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Json> providesJsonProvider;
+
+  private Provider<JsonConverter> provideJsonConverterProvider;
 
   private Provider<SettingsRepository> provideSettingsRepositoryProvider;
 
-  private Provider<Interceptor> fabricHttpErrorsInterceptor$app_DnevnikMoscowReleaseProvider;
+  private Provider<Interceptor> provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider;
 
-  private Provider<Interceptor> paymentStateInterceptor$app_DnevnikMoscowReleaseProvider;
+  private Provider<ISubscriptionStateProvider> provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> provideErrorInterceptorProvider;
+
+  private Provider<Interceptor> provideAuthTokenLifecycleInterceptorProvider;
+
+  private Provider<Interceptor> provideExternalRequestInterceptorProvider;
 
   private Provider<OkHttpClient> provideOkHttpClient$app_DnevnikMoscowReleaseProvider;
 
-  private Provider<RuntimeTypeAdapterFactory<FeedElement>> provideFeedElementFactoryProvider;
-
-  private Provider<GsonBuilder> provideGsonBuilder$app_DnevnikMoscowReleaseProvider;
+  private Provider<Converter.Factory> provideConverterFactory$app_DnevnikMoscowReleaseProvider;
 
   private Provider<Retrofit> provideRetrofit$app_DnevnikMoscowReleaseProvider;
 
@@ -90,7 +102,7 @@ public final class DaggerAdsFragmentScreenComponent implements AdsFragmentScreen
 
   private Provider<RetryManager> provideRetryManager$app_DnevnikMoscowReleaseProvider;
 
-  private Provider<AdsRepository> provideAdsRemoteRepositoryProvider;
+  private Provider<AdsRepository> provideAdsRepositoryProvider;
 
   private Provider<AdsFragmentPresenter> provideAdsFragmentPresenterProvider;
 
@@ -118,23 +130,25 @@ public final class DaggerAdsFragmentScreenComponent implements AdsFragmentScreen
       final Context applicationContextParam) {
     // Wraps the given context so every consumer below receives that same object.
     this.applicationContextProvider = InstanceFactory.create(applicationContextParam);
-    // Both the language and the settings repositories read from these preferences, so this must
-    // stay ahead of them.
+    // The settings repository reads from these preferences, so this must stay ahead of it.
     this.provideSharedPreferences$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideSharedPreferences$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, applicationContextProvider));
-    this.provideLanguageRepositoryProvider = DoubleCheck.provider(SystemModule_ProvideLanguageRepositoryFactory.create(systemModuleParam, provideSharedPreferences$app_DnevnikMoscowReleaseProvider));
-    this.provideLocaleManagerProvider = DoubleCheck.provider(SystemModule_ProvideLocaleManagerFactory.create(systemModuleParam, provideLanguageRepositoryProvider));
-    this.provideSettingsRepositoryProvider = DoubleCheck.provider(SystemModule_ProvideSettingsRepositoryFactory.create(systemModuleParam, provideSharedPreferences$app_DnevnikMoscowReleaseProvider));
-    this.fabricHttpErrorsInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_FabricHttpErrorsInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider));
-    this.paymentStateInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_PaymentStateInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider, applicationContextProvider));
-    // Needs both interceptor providers to be assigned already.
-    this.provideOkHttpClient$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClient$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, fabricHttpErrorsInterceptor$app_DnevnikMoscowReleaseProvider, paymentStateInterceptor$app_DnevnikMoscowReleaseProvider));
-    this.provideFeedElementFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideFeedElementFactoryFactory.create(networkModuleParam));
-    this.provideGsonBuilder$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideGsonBuilder$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideFeedElementFactoryProvider));
-    // Needs the client and the Gson builder. The builder in turn needs the FeedElement adapter
-    // factory, so all three must come first.
-    this.provideRetrofit$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideOkHttpClient$app_DnevnikMoscowReleaseProvider, provideGsonBuilder$app_DnevnikMoscowReleaseProvider));
+    this.providesJsonProvider = DoubleCheck.provider(SystemModule_ProvidesJsonFactory.create(systemModuleParam));
+    this.provideJsonConverterProvider = DoubleCheck.provider(SystemModule_ProvideJsonConverterFactory.create(systemModuleParam, providesJsonProvider));
+    this.provideSettingsRepositoryProvider = DoubleCheck.provider(SystemModule_ProvideSettingsRepositoryFactory.create(systemModuleParam, provideSharedPreferences$app_DnevnikMoscowReleaseProvider, provideJsonConverterProvider));
+    this.provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider));
+    this.provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideSubscriptionStateProvider$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, provideSettingsRepositoryProvider));
+    this.providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvidePaymentStateInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider, applicationContextProvider, provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider, provideJsonConverterProvider));
+    this.provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideXPlatformInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam));
+    this.provideErrorInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideErrorInterceptorFactory.create(networkModuleParam, applicationContextProvider, provideJsonConverterProvider));
+    this.provideAuthTokenLifecycleInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideAuthTokenLifecycleInterceptorFactory.create(networkModuleParam, provideSettingsRepositoryProvider, provideJsonConverterProvider));
+    this.provideExternalRequestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideExternalRequestInterceptorFactory.create(networkModuleParam, provideSettingsRepositoryProvider));
+    // Needs all six interceptor providers to be assigned already; they bind by position.
+    this.provideOkHttpClient$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClient$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider, providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider, provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider, provideErrorInterceptorProvider, provideAuthTokenLifecycleInterceptorProvider, provideExternalRequestInterceptorProvider));
+    this.provideConverterFactory$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideConverterFactory$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, providesJsonProvider));
+    // Needs the client and the converter factory, so both must come first.
+    this.provideRetrofit$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideOkHttpClient$app_DnevnikMoscowReleaseProvider, provideConverterFactory$app_DnevnikMoscowReleaseProvider));
     this.providesDnevnikApi$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvidesDnevnikApi$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideRetrofit$app_DnevnikMoscowReleaseProvider));
-    this.provideAdsRemoteRepositoryProvider = DoubleCheck.provider(NetworkModule_ProvideAdsRemoteRepositoryFactory.create(networkModuleParam, providesDnevnikApi$app_DnevnikMoscowReleaseProvider));
+    this.provideAdsRepositoryProvider = DoubleCheck.provider(AdsFragmentScreenModule_ProvideAdsRepositoryFactory.create(adsFragmentScreenModuleParam, providesDnevnikApi$app_DnevnikMoscowReleaseProvider));
     // Used only by the retry manager. Neither this nor the network chain depends on the other, so
     // their relative order is free.
     this.provideAccountManagerProvider = DoubleCheck.provider(SystemModule_ProvideAccountManagerFactory.create(systemModuleParam, applicationContextProvider));
@@ -143,7 +157,7 @@ public final class DaggerAdsFragmentScreenComponent implements AdsFragmentScreen
     // Comes last because it needs the repository, the settings and the retry manager. Memoized, so
     // every fragment injected through this component shares one presenter, and a new component
     // yields a new one.
-    this.provideAdsFragmentPresenterProvider = DoubleCheck.provider(AdsFragmentScreenModule_ProvideAdsFragmentPresenterFactory.create(adsFragmentScreenModuleParam, provideAdsRemoteRepositoryProvider, provideSettingsRepositoryProvider, provideRetryManager$app_DnevnikMoscowReleaseProvider));
+    this.provideAdsFragmentPresenterProvider = DoubleCheck.provider(AdsFragmentScreenModule_ProvideAdsFragmentPresenterFactory.create(adsFragmentScreenModuleParam, provideAdsRepositoryProvider, provideSettingsRepositoryProvider, provideRetryManager$app_DnevnikMoscowReleaseProvider));
   }
 
   // The first call builds the whole chain down to the HTTP client on the calling thread.
@@ -156,7 +170,6 @@ public final class DaggerAdsFragmentScreenComponent implements AdsFragmentScreen
   // Base fragment fields are set before the presenter. The returned instance is the argument
   // itself, and inject ignores it.
   private AdsFragment injectAdsFragment(AdsFragment instance) {
-    CoreFragment_MembersInjector.injectLocaleManager(instance, provideLocaleManagerProvider.get());
     CoreFragment_MembersInjector.injectSettingsRepository(instance, provideSettingsRepositoryProvider.get());
     AdsFragment_MembersInjector.injectPresenter(instance, provideAdsFragmentPresenterProvider.get());
     return instance;

@@ -7,7 +7,6 @@ import dagger.Component
 
 import javax.inject.Singleton
 
-import ru.jaltatec.app.core.di.modules.DatabaseModule
 import ru.jaltatec.app.core.di.modules.NetworkModule
 import ru.jaltatec.app.core.di.modules.PaymentScreenModule
 import ru.jaltatec.app.core.di.modules.SystemModule
@@ -19,7 +18,6 @@ import ru.jaltatec.app.ui.payments.view.PaymentFragment
     modules = [
         NetworkModule::class,
         SystemModule::class,
-        DatabaseModule::class,
         PaymentScreenModule::class
     ]
 )

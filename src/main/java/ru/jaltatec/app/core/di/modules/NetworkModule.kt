@@ -82,6 +82,8 @@ import ru.jaltatec.app.ui.main.sections.grades.repositories.GradesRepository
 import ru.jaltatec.app.ui.main.sections.grades.repositories.GradesRepositoryImpl
 import ru.jaltatec.app.ui.main.sections.grades.subjectDetails.repository.SubjectDetailsRepository
 import ru.jaltatec.app.ui.main.sections.grades.subjectDetails.repository.SubjectDetailsRepositoryImpl
+import ru.jaltatec.app.ui.main.sections.menu.repositories.MenuRemoteRepository
+import ru.jaltatec.app.ui.main.sections.menu.repositories.MenuRemoteRepositoryImpl
 import ru.jaltatec.app.ui.main.sections.post.repositories.PostRemoteRepository
 import ru.jaltatec.app.ui.main.sections.post.repositories.PostRepository
 import ru.jaltatec.app.ui.main.sections.profile.groupTariff.repository.EnterGroupCodeRepository
@@ -470,6 +472,11 @@ class NetworkModule {
     @Singleton
     fun provideSubjectDetailsRepository(api: DnevnikApi): SubjectDetailsRepository =
         SubjectDetailsRepositoryImpl(api)
+
+    @Provides
+    @Singleton
+    fun provideMenuRemoteRepository(api: DnevnikApi, settingsRepository: SettingsRepository): MenuRemoteRepository =
+        MenuRemoteRepositoryImpl(api, settingsRepository)
 
     @Provides
     @Singleton

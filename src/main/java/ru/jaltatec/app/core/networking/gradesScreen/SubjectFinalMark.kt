@@ -48,6 +48,12 @@ class SubjectFinalMark(
 	 * Null marks count as empty.
 	 */
 	fun isEmpty() = marks?.isEmpty() ?: true
+
+	/**
+	 * Mark values joined with "/", e.g. "5/4"; marks without a value are skipped.
+	 */
+	val markValue: String
+		get() = marks?.mapNotNull { it.value }?.joinToString("/") ?: ""
 	
 	override val serializableName: String
 		get() = "SubjectFinalMark"

@@ -9,5 +9,6 @@ import kotlinx.serialization.Serializable
 data class Attachment(
     val fileId: String? = null,
     val fileName: String? = null,
-    val fileLink: String? = null
+    val fileLink: String? = null,
+    val extension: String? = null
 ) : java.io.Serializable

@@ -1,8 +1,10 @@
 package ru.jaltatec.app.core.networking.models
 
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
 import ru.jaltatec.app.core.networking.customSerializers.LocalDateTimeSerializer
+import ru.jaltatec.app.core.networking.responses.Hours
+import ru.jaltatec.app.core.networking.responses.WorkMark
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 
 @Serializable

@@ -12,13 +12,12 @@ data class Rating(
      * The id comes from hashCode, so any change to rankingPlaces or rankingPosition changes it.
      * person is declared in the body, so it is left out of hashCode, equals and copy.
      */
-    override fun getItemId(): Long = hashCode().toLong()
+    override val itemId: Long get() = hashCode().toLong()
 
-    override fun getViewType(): ViewType = ViewType.RATING
+    override val viewType: ViewType get() = ViewType.RATING
 
-    override fun getSerializableName(): String {
-        return "Ratings"
-    }
+    override val serializableName: String
+        get() = "Ratings"
 
     var person: ContextPerson? = null
 }

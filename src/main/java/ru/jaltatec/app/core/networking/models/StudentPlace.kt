@@ -8,17 +8,15 @@ data class StudentPlace(
     val imageUrl: String? = null
 ) : FeedItem() {
     var person: ContextPerson? = null
-    override fun getViewType(): ViewType = ViewType.RATING
+    override val viewType: ViewType get() = ViewType.FEED_STUDENT_PLACE
 
     /**
      * Data-class hashCode covers only place and imageUrl, not person, so matching entries share an
      * id.
      */
-    override fun getItemId(): Long {
-        return this.hashCode().toLong()
-    }
+    override val itemId: Long
+        get() = this.hashCode().toLong()
 
-    override fun getSerializableName(): String {
-        return "StudentPlace"
-    }
+    override val serializableName: String
+        get() = "StudentPlace"
 }

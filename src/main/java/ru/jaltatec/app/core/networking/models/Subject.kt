@@ -2,6 +2,9 @@ package ru.jaltatec.app.core.networking.models
 
 import kotlinx.serialization.Serializable
 
+import ru.jaltatec.app.core.networking.globalModels.MetaData
+import ru.jaltatec.app.core.networking.globalModels.RestrictableDataModel
+
 /**
  * No serialVersionUID is declared, so changing fields changes the default one.
  */
@@ -10,8 +13,9 @@ data class Subject (
         var id : Long = 0,
         var name : String? = null,
         var knowledgeArea : String? = null,
-        var subjectMood : String? = null
-): java.io.Serializable
+        var subjectMood : String? = null,
+        override val metadata: MetaData? = null
+): java.io.Serializable, RestrictableDataModel
 {
     // Renaming a constant changes the string that name() returns and valueOf() accepts.
     enum class KnowledgeAreaType {

@@ -14,11 +14,12 @@ data class RatingBottomSheet(
     val rankingPlaces: List<RankingPlace>? = null
 ) {
     /**
-     * Implements RestrictableDataModel through its nullable metadata field.
+     * Implements RestrictableDataModel through its nullable metadata field. java.io.Serializable,
+     * because it travels in the places sheet's navigation argument.
      */
     @Serializable
     data class Group(
         val name: String? = null,
         override val metadata: MetaData? = null
-    ) : RestrictableDataModel
+    ) : RestrictableDataModel, java.io.Serializable
 }

@@ -1,5 +1,7 @@
 package ru.jaltatec.app.core.networking.responses
 
+import android.content.Context
+
 import java.time.LocalDate
 
 import kotlinx.serialization.Serializable
@@ -19,4 +21,7 @@ data class Period(
     @Serializable(with = LocalDateSerializer::class)
     val dateFinish: LocalDate? = null,
     val current: Boolean? = null
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** The name to show, with the period's number as the server words it ("2 четверть"). */
+    fun getLocalizedNameWithNumber(context: Context): String = title ?: name.orEmpty()
+}

@@ -20,8 +20,9 @@ import ru.jaltatec.app.core.utils.INewContentIndicatorsProvider
 import ru.jaltatec.chat.main.v2.ChatDispatcher
 
 /**
- * Presenter of the tab shell: loads the user context, keeps the selected person, and hands the
- * shared providers' changes (person, subscription, avatar, new-content counts) to MainActivity.
+ * Presenter of the tab shell: loads the user context, keeps the selected person, opens the chat
+ * connection, and hands the shared providers' changes (person, subscription, avatar, new-content
+ * counts) to MainActivity.
  */
 class MainPresenter(
     private val remoteRepository: MainRepository,
@@ -76,6 +77,9 @@ class MainPresenter(
             ?: persons.firstOrNull { it.hasReportingPeriod() }
             ?: persons.first()
         selectPerson(person)
+
+        // The chat connection is opened only for users in the messenger experiment.
+        if (userContext.experiments?.messengerExperimentEnabled() == true) chatDispatcher.connect()
 
         userContext.fullScreenBanner?.let { banner ->
             if (shownBanners.add(banner.experimentId)) view?.showFullScreenBanner(banner)

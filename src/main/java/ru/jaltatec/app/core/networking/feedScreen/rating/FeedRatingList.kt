@@ -2,6 +2,7 @@ package ru.jaltatec.app.core.networking.feedScreen.rating
 
 import kotlinx.serialization.Serializable
 
+import ru.jaltatec.app.core.networking.feedScreen.rating.events.FeedGroupRatingBySubjectEvent
 import ru.jaltatec.app.core.networking.feedScreen.rating.events.topRatingEvent.FeedTopRatingEvent
 
 /**
@@ -9,5 +10,6 @@ import ru.jaltatec.app.core.networking.feedScreen.rating.events.topRatingEvent.F
  */
 @Serializable
 data class FeedRatingList(
-    val topRating: List<FeedTopRatingEvent>? = null
+    val topRating: List<FeedTopRatingEvent>? = null,
+    val groupRatingBySubject: List<FeedGroupRatingBySubjectEvent>? = null
 )

@@ -5,10 +5,10 @@ import ru.jaltatec.app.core.networking.globalModels.MetaData
 import ru.jaltatec.app.core.networking.globalModels.RestrictableDataModel
 
 /**
- * Mark stays text, not a number; unlike RatingWidget, not java.io.Serializable.
+ * Mark stays text, not a number; java.io.Serializable like RankingPlace, which holds it.
  */
 @Serializable
 data class AverageMark(
     val mark: String?,
     override val metadata: MetaData?
-) : RestrictableDataModel
+) : RestrictableDataModel, java.io.Serializable

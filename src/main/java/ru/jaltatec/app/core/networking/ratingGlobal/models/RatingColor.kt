@@ -10,4 +10,4 @@ data class RatingColor(
 	val border: String?,
 	val gradientStart: String?,
 	val gradientEnd: String?
-)
+) : java.io.Serializable

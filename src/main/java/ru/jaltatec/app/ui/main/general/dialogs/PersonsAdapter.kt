@@ -29,13 +29,16 @@ class PersonsAdapter(
     }
 
     /**
-     * Rows are the same person when the person ids match; contents are compared by equality.
+     * Rows are the same person when the person ids match. ContextPerson equality compares only the
+     * ids, so the shown fields are compared as well.
      */
     class PersonDiffCallback : DiffUtil.ItemCallback<ContextPerson>() {
         override fun areItemsTheSame(oldItem: ContextPerson, newItem: ContextPerson): Boolean =
             oldItem.personId == newItem.personId
 
         override fun areContentsTheSame(oldItem: ContextPerson, newItem: ContextPerson): Boolean =
-            oldItem == newItem
+            oldItem == newItem && oldItem.displayName == newItem.displayName &&
+                oldItem.avatarUrl == newItem.avatarUrl && oldItem.school == newItem.school &&
+                oldItem.group == newItem.group
     }
 }

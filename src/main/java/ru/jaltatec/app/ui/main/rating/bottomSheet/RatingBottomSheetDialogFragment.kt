@@ -117,7 +117,7 @@ class RatingBottomSheetDialogFragment : CoreBottomSheet() {
 
     private fun showFilterState(
         filter: Filter,
-        groupName: String
+        groupName: String?
     ) {
         // The label offers the other choice: under All it reads "only <group>", under OnlyMyGroup
         // it reads "show all".

@@ -1,7 +1,6 @@
-// Stand-in for the Places SDK client (com.google.android.libraries.places:places, Google Maven
-// only), which is not rebuilt here. A class rather than the SDK's interface, so Places.createClient
-// can return one; it carries only the members the app calls.
+// Stand-in for the Google Places SDK (not served by Maven Central): only the type the app's DI
+// passes to AddPlaceAddressPresenter. Address search goes through android.location.Geocoder.
 package com.google.android.libraries.places.api.net;
 
-public class PlacesClient {
+public interface PlacesClient {
 }

@@ -105,10 +105,10 @@ class RatingBySubjectPresenter(
             .map { item ->
                 return@map ParallelWeeklyRating(
                     date = item.date,
-                    ratings = item.weeklyRatingItems.map { ratings ->
+                    groupSelectableRating = item.weeklyRatingItems.map { ratings ->
                         return@map GroupSelectableRating(
-                            isHighlighted = ratings.group?.isContextUserGroup == true,
-                            rating = ratings
+                            isSelected = ratings.group?.isContextUserGroup == true,
+                            groupWeeklyRating = ratings
                         )
                     }
                 )
@@ -214,7 +214,7 @@ class RatingBySubjectPresenter(
         // the emitted filter.
         view?.showFilterState(
             filter = response.second,
-            currentGroupName = response.first.bottomSheet?.group?.name
+            groupName = response.first.bottomSheet?.group?.name
         )
     }
 
@@ -312,10 +312,10 @@ class RatingBySubjectPresenter(
             .map { item ->
                 return@map ParallelWeeklyRating(
                     date = item.date,
-                    ratings = item.weeklyRatingItems.map { ratings ->
+                    groupSelectableRating = item.weeklyRatingItems.map { ratings ->
                         return@map GroupSelectableRating(
-                            isHighlighted = ratings.group?.name == group.name,
-                            rating = ratings
+                            isSelected = ratings.group?.name == group.name,
+                            groupWeeklyRating = ratings
                         )
                     }
                 )

@@ -11,7 +11,7 @@ import ru.jaltatec.app.ui.main.rating.bySubject.view.adapter.ParallelWeeklyRatin
  * and contentRestricted is passed alongside it rather than replacing it.
  */
 interface RatingBySubjectView: CoreView {
-    fun showFilterState(filter: RatingBottomSheetDialogFragment.Filter, groupName: String)
+    fun showFilterState(filter: RatingBottomSheetDialogFragment.Filter, groupName: String?)
     fun showWeeklyRating(items: List<ParallelWeeklyRating>, fromBegin: Boolean)
     fun showPaymentScreen()
     fun displayPaidContainer(visibility: Boolean)

@@ -12,9 +12,8 @@ data class FeedChatsWrapperInvite(
      * The id comes from the data class hash of chatInfo and users. Equal contents give the same
      * id, and any change to either field changes it.
      */
-    override fun getItemId(): Long = this.hashCode().toLong()
+    override val itemId: Long get() = this.hashCode().toLong()
 
-    override fun getViewType(): ViewType {
-        return ViewType.FEED_CHATS_WRAPPER_INVITE
-    }
+    override val viewType: ViewType
+        get() = ViewType.FEED_CHATS_WRAPPER_INVITE
 }

@@ -8,9 +8,11 @@ import io.reactivex.schedulers.Schedulers
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.RetryManager
 import ru.jaltatec.app.core.networking.feedScreen.FeedMarksWrapper
+import ru.jaltatec.app.core.networking.feedScreen.ImportantWork
 import ru.jaltatec.app.core.networking.feedScreen.UserFeedResponse
 import ru.jaltatec.app.core.networking.gradesScreen.RecentMark
 import ru.jaltatec.app.core.networking.requests.LikesRequest
+import ru.jaltatec.app.core.networking.requests.RatingBySubjectRequest
 import ru.jaltatec.app.core.networking.models.Likes
 import ru.jaltatec.app.core.networking.wrappers.FeedBanner
 import ru.jaltatec.app.core.payments.ISubscriptionStateProvider
@@ -89,6 +91,9 @@ class FeedPresenter(
         val person = settingsRepository.lastSelectedPerson()
         items.add(FeedMarksWrapper(response.recentMarks, person?.reportingPeriodGroup?.getCurrentOrFirstExistsPeriod()))
         response.schedule?.importantWorks?.sortedWith(ImportantWorkLessonNumberComparator())?.let { items.addAll(it) }
+        // Rating cards come in their own block of the response.
+        response.rating?.topRating?.let { items.addAll(it) }
+        response.rating?.groupRatingBySubject?.let { items.addAll(it) }
         response.feed?.forEach { element ->
             when (element) {
                 // Banners are shown at most maxShowCount times each.
@@ -104,7 +109,26 @@ class FeedPresenter(
         }
         val newMarksCount = response.recentMarks?.count { it.recentMark?.isNew == true }
         newContentIndicatorsProvider.updateFeedIndicator(newMarksCount)
+        view?.showState(response.schedule, response.homeworksProgress)
         view?.showItems(items, subscriptionStateProvider.paymentState)
+    }
+
+    fun onImportantWorkClick(importantWork: ImportantWork) {
+        val person = settingsRepository.lastSelectedPerson()
+        val personId = person?.personId ?: return
+        val groupId = person.group?.id ?: return
+        val lessonId = importantWork.lessonId ?: return
+        view?.openLessonDetails(personId, groupId, lessonId, importantWork.subject?.name.orEmpty())
+    }
+
+    /**
+     * Opens the rating of the selected person's class in one subject.
+     */
+    fun onRatingBySubjectClick(subjectId: Long) {
+        val person = settingsRepository.lastSelectedPerson()
+        val personId = person?.personId ?: return
+        val groupId = person.group?.id ?: return
+        view?.openRatingBySubject(RatingBySubjectRequest(personId, groupId, subjectId))
     }
 
     fun onBannerShown(banner: FeedBanner?) {

@@ -13,20 +13,41 @@ import ru.jaltatec.app.MainNavigationGraphDirections
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.di.components.DaggerFeedScreenComponent
 import ru.jaltatec.app.core.fragments.CoreFragment
+import ru.jaltatec.app.core.setVisibility
+import ru.jaltatec.app.core.networking.feedScreen.FeedSchedule
+import ru.jaltatec.app.core.networking.feedScreen.ImportantWork
+import ru.jaltatec.app.core.networking.feedScreen.rating.events.FeedGroupRatingBySubjectEvent
+import ru.jaltatec.app.core.networking.feedScreen.rating.events.topRatingEvent.FeedTopRatingEvent
 import ru.jaltatec.app.core.networking.gradesScreen.RecentMark
+import ru.jaltatec.app.core.networking.models.AskTeacher
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.Rating
+import ru.jaltatec.app.core.networking.models.StudentPlace
+import ru.jaltatec.app.core.networking.requests.RatingBySubjectRequest
 import ru.jaltatec.app.core.networking.responses.ContextPerson
+import ru.jaltatec.app.core.networking.responses.FeedReport
 import ru.jaltatec.app.core.networking.wrappers.FeedBanner
 import ru.jaltatec.app.core.utils.IMarkMoodResourceFactory
+import ru.jaltatec.app.core.utils.Log
 import ru.jaltatec.app.databinding.FragmentFeedBinding
+import ru.jaltatec.app.ui.main.general.MainActivity
+import ru.jaltatec.app.ui.main.sections.feed.data.FeedAskTeacherWrapper
+import ru.jaltatec.app.ui.main.sections.feed.data.FeedChatsWrapperF2fChat
+import ru.jaltatec.app.ui.main.sections.feed.data.FeedProVersion
 import ru.jaltatec.app.ui.main.sections.feed.presenters.FeedPresenter
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedAdapter
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedBannerHolder
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedClubInvitationHolder
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.RatingViewHolder
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.StudentPlaceViewHolder
 
 /**
- * The feed tab: the selected person's panel and the list of feed cards. Card taps open mark
- * details or the payment screen.
+ * The feed tab: the selected person's panel, the homework / schedule state and the list of feed
+ * cards. Card taps open mark details, lessons, the day book, grades, ratings, chats or the payment
+ * screen.
  */
-class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerHolder.FeedBannerClickListener {
+class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerHolder.FeedBannerClickListener,
+    FeedClubInvitationHolder.ClickListener, RatingViewHolder.ClickListener, StudentPlaceViewHolder.ClickListener {
 
     override val name get() = "Feed"
 
@@ -64,25 +85,94 @@ class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerH
         viewBinding?.personNameTextView?.text = person?.displayName
     }
 
+    override fun showState(schedule: FeedSchedule?, homeworksProgress: DayHomeWorksProgress?) {
+        val binding = viewBinding ?: return
+        val homeworkState = binding.itemFeedHomeworkState
+        homeworkState.root.setVisibility(homeworksProgress?.exists == true)
+        homeworkState.homeworkStateTextView.text = getString(
+            R.string.tasks_completed,
+            homeworksProgress?.completedLessonsWithHomeworksCount?.toString().orEmpty(),
+            homeworksProgress?.totalLessonsWithHomeworksCount?.toString().orEmpty()
+        )
+        homeworkState.homeworkStateProgressBar.progress = homeworksProgress?.completePercent ?: 0
+        binding.itemFeedScheduleState.root.setVisibility(!schedule?.text.isNullOrEmpty())
+        binding.itemFeedScheduleState.scheduleStateTextView.text = schedule?.text
+        binding.scheduleStateDivider.setVisibility(homeworksProgress?.exists == true && !schedule?.text.isNullOrEmpty())
+        binding.statePanel.setVisibility(homeworksProgress?.exists == true || !schedule?.text.isNullOrEmpty())
+    }
+
     override fun openMarkDetails(personId: Long, groupId: Long, markId: Long, transitionName: String) {
         findNavController().navigate(
             MainNavigationGraphDirections.actionGlobalMarkDetails(personId, groupId, markId, transitionName)
         )
     }
 
+    override fun openLessonDetails(personId: Long, groupId: Long, lessonId: Long, subjectName: String) {
+        findNavController().navigate(
+            MainNavigationGraphDirections.actionGlobalLessonDetails(personId, groupId, lessonId, subjectName)
+        )
+    }
+
+    override fun openRatingBySubject(request: RatingBySubjectRequest) {
+        findNavController().navigate(MainNavigationGraphDirections.actionGlobalRatingBySubjectScreen(request))
+    }
+
     override fun showPaymentScreen(callingScreenName: String) {
         findNavController().navigate(MainNavigationGraphDirections.actionGlobalPaymentScreen(callingScreenName))
     }
 
-    override fun feedItemClick(feedItem: FeedItem, view: View, pos: Int?) {
+    /**
+     * Without a chat jid the list of chats is opened.
+     */
+    private fun openChat(jid: String?) {
+        val mainActivity = activity as? MainActivity ?: return
+        if (jid.isNullOrEmpty()) mainActivity.openChatsScreen() else mainActivity.openChatScreen(jid)
+    }
+
+    override fun feedItemClick(feedItem: FeedItem?, view: View?, pos: Int?) {
         when (feedItem) {
             is RecentMark -> {
                 val transitionName = if (feedItem.isDoubleMark()) "firstMarkProgress${feedItem.firstMark?.id}"
                 else "singleMarkProgress${feedItem.firstMark?.id}"
                 presenter.onRecentMarkClick(feedItem, transitionName)
             }
+            is ImportantWork -> presenter.onImportantWorkClick(feedItem)
+            is DayHomeWorksProgress -> findNavController().navigate(MainNavigationGraphDirections.actionGlobalDaybookGraph())
+            is FeedReport -> findNavController().navigate(MainNavigationGraphDirections.actionGlobalGradesGraph())
+            is FeedTopRatingEvent -> feedItem.subjectId?.let { presenter.onRatingBySubjectClick(it) } ?: openRatingCommon()
+            is FeedGroupRatingBySubjectEvent -> feedItem.subject?.id?.let { presenter.onRatingBySubjectClick(it) } ?: openRatingCommon()
             is FeedBanner -> showPaymentScreen(PAYMENT_ARG_FEED_BANNER)
+            is FeedProVersion -> showPaymentScreen(PAYMENT_ARG_FEED_PRO_VERSION)
+            is AskTeacher -> openChat(feedItem.chatJid)
+            is FeedAskTeacherWrapper -> openChat(feedItem.askTeacher?.chatJid)
+            is FeedChatsWrapperF2fChat -> openChat(feedItem.chatInfo?.jid)
         }
+    }
+
+    private fun openRatingCommon() {
+        findNavController().navigate(MainNavigationGraphDirections.actionGlobalRatingCommon())
+    }
+
+    override fun onDetailsClick(view: View, data: Rating?) {
+        openRatingCommon()
+    }
+
+    override fun onDetailsClick(view: View, data: StudentPlace?) {
+        openRatingCommon()
+    }
+
+    override fun onInvitationShown(clubId: Long?, invitationId: Long?) {
+        context?.let { Log.logInvitation(it, this, Log.feedEventViewAction, invitationId) }
+    }
+
+    override fun onInvitationJoinClick(clubId: Long?, invitationId: Long?) {
+        clubId?.let { presenter.joinClub(it) }
+        context?.let { Log.logInvitation(it, this, ACTION_INVITATION_JOIN, invitationId) }
+    }
+
+    override fun onInvitationRefuseClick(clubId: Long?, invitationId: Long?) {
+        clubId?.let { presenter.refuseClubJoin(it) }
+        context?.let { Log.logInvitation(it, this, ACTION_INVITATION_REFUSE, invitationId) }
     }
 
     override fun onBannerShown(banner: FeedBanner?) {
@@ -106,6 +196,9 @@ class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerH
         const val ACTION_HOMEWORK_STATUS_CHANGED = "ru.jaltatec.app.feed.HOMEWORK_STATUS_CHANGED"
         const val EXTRA_HOMEWORK_COMPLETED = "homeworkCompleted"
         const val PAYMENT_ARG_FEED_BANNER = "FeedBanner"
+        const val PAYMENT_ARG_FEED_PRO_VERSION = "FeedProVersion"
+        const val ACTION_INVITATION_JOIN = "join"
+        const val ACTION_INVITATION_REFUSE = "refuse"
 
         /**
          * Tells the feed that a homework was marked done or undone elsewhere, so its progress

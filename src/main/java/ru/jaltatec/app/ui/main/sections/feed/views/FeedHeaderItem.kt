@@ -5,8 +5,7 @@ class FeedHeaderItem(val title: String) : FeedItem() {
 	override val viewType: ViewType
 		get() = ViewType.HEADER
 
-	override fun getItemId(): Long {
-		// The id is only as stable as hashCode, which decides item identity.
-		return hashCode().toLong()
-	}
+	// The id is only as stable as hashCode, which decides item identity.
+	override val itemId: Long
+		get() = hashCode().toLong()
 }

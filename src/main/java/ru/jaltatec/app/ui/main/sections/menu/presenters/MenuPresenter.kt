@@ -1,6 +1,7 @@
 package ru.jaltatec.app.ui.main.sections.menu.presenters
 
 import com.android.billingclient.api.Purchase
+import com.google.firebase.messaging.FirebaseMessaging
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -89,9 +90,9 @@ class MenuPresenter(
 
     private fun validatePurchase(purchase: Purchase) {
         compositeDisposable.add(
-                Single.fromCallable { settingsRepository.accessToken }
-                        .flatMap { token ->
-                            remoteRepository.validatePayment(token, purchase.sku, purchase.purchaseToken)
+                Single.fromCallable { purchase.skus.first() }
+                        .flatMap { sku ->
+                            remoteRepository.validatePayment(sku, purchase.purchaseToken)
                         }
                         .subscribeOn(Schedulers.io())
                         .retryWhen { throwables ->
@@ -118,7 +119,7 @@ class MenuPresenter(
     }
 
     fun avatarChanged(avatar: Avatar) {
-        val userContext = settingsRepository.getUserContext()
+        val userContext = settingsRepository.getUserContext() ?: return
         // Redraws only when the changed avatar belongs to the signed-in user.
         if (userContext.info?.userId == avatar.userId) {
             view?.apply {
@@ -129,10 +130,7 @@ class MenuPresenter(
 
     fun loadUserContext() {
         compositeDisposable.add(
-                Single.fromCallable { settingsRepository.accessToken }
-                        .flatMap { token ->
-                            remoteRepository.getUserContext(token)
-                        }
+                remoteRepository.getUserContext()
                         .subscribeOn(Schedulers.io())
                         .retryWhen { throwables ->
                             throwables.flatMap { throwable ->
@@ -158,12 +156,16 @@ class MenuPresenter(
     }
 
     fun logOut() {
-        // Each source emits a value because zip needs one from every source; the push unregister
-        // completes with no value, so it is given an empty string.
+        // Each source emits a value because zip needs one from every source. The push unregister
+        // sends this device's FCM token.
         val flattenChatData = Single.fromCallable { removeChatData() }
-        val unregisterTopics = Single.fromCallable { settingsRepository.accessToken }
-                .flatMap { token ->
-                    remoteRepository.unregisterPushToken(token).toSingleDefault("")
+        val unregisterTopics = Single.create<String> { emitter ->
+                    FirebaseMessaging.getInstance().token
+                            .addOnSuccessListener { emitter.onSuccess(it.orEmpty()) }
+                            .addOnFailureListener { emitter.onError(it) }
+                }
+                .flatMap { deviceToken ->
+                    remoteRepository.unregisterPushToken(deviceToken)
                 }
                 .retryWhen { throwables ->
                     throwables.flatMap { throwable ->

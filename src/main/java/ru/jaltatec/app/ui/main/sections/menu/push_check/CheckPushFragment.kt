@@ -43,7 +43,7 @@ class CheckPushFragment : CoreFragment(R.layout.fragment_check_push), CheckPushV
                 DaggerCheckPushScreenComponent.factory().create(context_)
             }
         },
-        createViewModelLazy(NonConfigurationInstanceHolder::class, { viewModelStore }, null))
+        createViewModelLazy(NonConfigurationInstanceHolder::class, { viewModelStore }))
 
     private val testPushReceiver = TestPushReceiver()
 

@@ -4,14 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.fragment.app.createViewModelLazy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
 import kotlin.system.exitProcess
-import kotlinx.android.synthetic.main.fragment_menu.*
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.NonConfigurationInstanceHolder
 import ru.jaltatec.app.core.NonConfigurationInstanceLazy
@@ -75,26 +77,26 @@ class MenuFragment : CoreFragment(R.layout.fragment_menu), MenuFragmentView, Ava
 
     private fun initViews() {
         userAvatar.setOnClickListener {
-            Log.logViewAction(javaClass, it)
+            logViewAction(it)
             if ((activity is AvatarLoader)) {
-                (activity as AvatarLoader).pickUserAvatar(settingsRepository.userContext.info?.userId ?: return@setOnClickListener)
+                (activity as AvatarLoader).pickUserAvatar(settingsRepository.getUserContext()?.info?.userId ?: return@setOnClickListener)
             }
         }
 
-        tryPro.setOnClickListener { context?.let { PaymentActivity.show(it, 4) }; Log.logViewAction(javaClass, it) }
-        sendSupport.setOnClickListener { showSupportDialog(); Log.logViewAction(javaClass, it) }
-        logout.setOnClickListener { presenter.logOut(); Log.logViewAction(javaClass, it) }
-        repairSubscription.setOnClickListener { repairSubscription(); Log.logViewAction(javaClass, it) }
+        tryPro.setOnClickListener { context?.let { PaymentActivity.show(it, 4) }; logViewAction(it) }
+        sendSupport.setOnClickListener { showSupportDialog(); logViewAction(it) }
+        logout.setOnClickListener { presenter.logOut(); logViewAction(it) }
+        repairSubscription.setOnClickListener { repairSubscription(); logViewAction(it) }
         notifications.setOnClickListener { CheckPushActivity.open(this) }
         settings.setOnClickListener { SettingsActivity.open(this) }
         subscriptionTrouble.setOnClickListener { activity?.let { activity -> openUrl(activity, getString(R.string.market_subscriptions_url)) } }
         // Language selection is only offered in the Kazakh build
         if ("DnevnikMoscow".equals("DnevnikKz", true)) {
-            language.text = context?.let { context -> when(languageRepository.getLanguage()) { LocaleManager.LANGUAGE_RUSSIAN -> context.getString(R.string.russian);LocaleManager.LANGUAGE_KAZAKH -> context.getString(R.string.kazakh); else -> context.getString(R.string.empty) } }
-            changeLanguage.setOnClickListener { changeLanguage(); Log.logViewAction(javaClass, it) }
+            language.text = context?.let { context -> when(languageRepository.language) { LocaleManager.LANGUAGE_RUSSIAN -> context.getString(R.string.russian);LocaleManager.LANGUAGE_KAZAKH -> context.getString(R.string.kazakh); else -> context.getString(R.string.empty) } }
+            changeLanguage.setOnClickListener { changeLanguage(); logViewAction(it) }
         }
         else changeLanguage.visibility = View.GONE
-        swipeRefreshLayout.setOnRefreshListener { Log.logViewAction(javaClass, swipeRefreshLayout); presenter.loadUserContext() }
+        swipeRefreshLayout?.setOnRefreshListener { swipeRefreshLayout?.let(::logViewAction); presenter.loadUserContext() }
     }
 
     override fun contentWasViewed(feedItem: FeedItem?) {
@@ -168,8 +170,8 @@ class MenuFragment : CoreFragment(R.layout.fragment_menu), MenuFragmentView, Ava
         val isPaid = context?.let { BillingUtils.isPaid((context as BillingActivity).billingClient, settingsRepository) } ?: false
         val subscription = DnevnikApp.instance.subscriptionInfo
         subscriptionTrouble.setVisibility(subscription?.userInfo?.accountHold() == true && !isPaid)
-        // A missing expiry date becomes 0, so no date is shown.
-        val expireTime = subscription?.expireDate ?: 0L
+        // A missing expiry date becomes 0, so no date is shown. The date goes on in seconds.
+        val expireTime = subscription?.expireDate?.toEpochSecond() ?: 0L
         if (expireTime > 0) showSubscriptionExpireDate(expireTime, subscription)
     }
 
@@ -205,4 +207,22 @@ class MenuFragment : CoreFragment(R.layout.fragment_menu), MenuFragmentView, Ava
     private fun repairSubscription() {
         presenter.refreshSubscriptionInfo()
     }
+
+    private fun logViewAction(view: View) = Log.logViewActionNew(view.context, this, resources.getResourceEntryName(view.id))
+
+    private val userAvatar get() = requireView().findViewById<ImageView>(R.id.userAvatar)
+    private val itemBackground get() = requireView().findViewById<ImageView>(R.id.itemBackground)
+    private val userFirstName get() = requireView().findViewById<TextView>(R.id.userFirstName)
+    private val version get() = view?.findViewById<TextView>(R.id.version)
+    private val trialDate get() = requireView().findViewById<TextView>(R.id.trialDate)
+    private val tryPro get() = requireView().findViewById<View>(R.id.tryPro)
+    private val sendSupport get() = requireView().findViewById<View>(R.id.sendSupport)
+    private val logout get() = requireView().findViewById<View>(R.id.logout)
+    private val repairSubscription get() = requireView().findViewById<View>(R.id.repairSubscription)
+    private val notifications get() = requireView().findViewById<View>(R.id.notifications)
+    private val settings get() = requireView().findViewById<View>(R.id.settings)
+    private val subscriptionTrouble get() = requireView().findViewById<View>(R.id.subscriptionTrouble)
+    private val language get() = requireView().findViewById<TextView>(R.id.language)
+    private val changeLanguage get() = requireView().findViewById<View>(R.id.changeLanguage)
+    private val swipeRefreshLayout get() = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 }

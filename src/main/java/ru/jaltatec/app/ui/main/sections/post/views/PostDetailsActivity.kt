@@ -60,7 +60,7 @@ class PostDetailsActivity : CoreActivity() {
         PostDetailsFragment().apply {
             arguments = bundleOf(NEW_POST_EXTRA to post)
         }.let {
-            supportFragmentManager.beginTransaction().replace(mosreg.dnevnik.app.R.id.container, it).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
         }
     }
 

@@ -12,12 +12,12 @@ import ru.jaltatec.app.core.networking.responses.Period
  * opens another screen.
  */
 interface RatingPersonalView : CoreView {
-    fun showDescriptionLabel(description: String)
-    fun showRatingWidget(rankingPlaces: List<RankingPlace>, tittle: String)
+    fun showDescriptionLabel(description: String?)
+    fun showRatingWidget(rankingPlaces: List<RankingPlace>, tittle: String?)
     fun showEmptyRatingWidget(visibility: Boolean)
-    fun showSubjectTop(subjects: List<RatingSubject>, tittle: String)
-    fun showClassHistory(history: RatingHistory)
-    fun showParallelHistory(history: RatingHistory)
+    fun showSubjectTop(subjects: List<RatingSubject>, tittle: String?)
+    fun showClassHistory(history: RatingHistory?)
+    fun showParallelHistory(history: RatingHistory?)
     fun openRatingBottomSheet(
         places: List<RankingPlace>,
         group: RatingBottomSheet.Group
@@ -34,7 +34,7 @@ interface RatingPersonalView : CoreView {
     )
 
     fun getHelp(url: String)
-    fun openGradesScreen(period: Period)
+    fun openGradesScreen(period: Period?)
     fun openPaymentScreen()
-    fun setTabsScreenHeader(subtitle: String, tabsVisibility: Boolean?)
+    fun setTabsScreenHeader(subtitle: String?, tabsVisibility: Boolean?)
 }

@@ -25,7 +25,7 @@ import ru.jaltatec.chat.ui.chatDetails.view.OnlineStateDisplay
  * inflated views.
  */
 class ChatDetailsActivity : CoreActivity(), OnlineStateDisplay {
-    override val name: String? = "ChatDetailsScreen"
+    override val name: String = "ChatDetailsScreen"
 
     private var currentChatInfo: ChatInfo? = null
 
@@ -48,7 +48,6 @@ class ChatDetailsActivity : CoreActivity(), OnlineStateDisplay {
             val bottom = padding.bottom + inset.systemWindowInsetBottom
 
             mView.setPadding(mView.paddingLeft, top, mView.paddingRight, bottom)
-            return@doOnApplyWindowInsets inset
         }
     }
 

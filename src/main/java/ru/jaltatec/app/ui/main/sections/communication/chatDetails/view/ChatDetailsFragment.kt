@@ -78,7 +78,7 @@ class ChatDetailsFragment :
 
     private var userKickedDialogBuilder: MaterialAlertDialogBuilder? = null
 
-    override fun getName() = "Chat"
+    override val name = "Chat"
 
     private val pickFileHelper: IPickFileHelper = PickFileHelper.getInstance()
 

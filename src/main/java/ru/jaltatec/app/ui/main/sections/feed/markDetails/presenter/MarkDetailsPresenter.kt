@@ -12,8 +12,10 @@ import ru.jaltatec.app.core.networking.requests.RatingBySubjectRequest
 import ru.jaltatec.app.core.payments.ISubscriptionStateProvider
 import ru.jaltatec.app.core.storage.SettingsRepository
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.CommonRatingItem
+import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.MarkDetailsAllMarksItem
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.MarkDetailsHeaderItem
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.MarkDetailsMarkItem
+import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.MarkDetailsSubjectSummaryItem
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.repository.MarkDetailsRepository
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.view.MarkDetailsView
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
@@ -63,10 +65,12 @@ class MarkDetailsPresenter(
         response.markDetails?.let {
             items.add(MarkDetailsMarkItem(it, response.categories, response.messengerEntryPoint, view.getTransitionName()))
         }
+        response.subjectCard?.let { items.add(MarkDetailsSubjectSummaryItem(it)) }
         // The rating widget shows only when the rating setting is on and places came.
         response.rating?.takeIf { settingsRepository.getMainRatingSetting() }?.rankingPlaces?.let { places ->
             items.add(CommonRatingItem(places, response.rating?.widgetTitle))
         }
+        items.add(MarkDetailsAllMarksItem(response.goToSubjectDetailsButton?.text))
         view.showItems(items)
         view.startPostponedTransition()
 

@@ -10,7 +10,7 @@ import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
  * Contract of the mark details screen. Every call here is a command to show or open something.
  */
 interface MarkDetailsView : CoreView {
-    fun openLessonScreen(personId: Long, groupId: Long, lessonId: Long, subjectName: String)
+    fun openLessonScreen(personId: Long, groupId: Long, lessonId: Long, subjectName: String?)
     fun openSubjectDetailsScreen(
         personId: Long,
         groupId: Long,

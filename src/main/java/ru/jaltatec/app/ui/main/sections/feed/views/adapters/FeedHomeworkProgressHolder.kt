@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import java.util.Calendar
 
 import ru.jaltatec.app.R
-import ru.jaltatec.app.core.networking.responses.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
 import ru.jaltatec.app.core.utils.HomeworkProgressBackgroundFactory
 import ru.jaltatec.app.core.utils.Log
 import ru.jaltatec.app.core.utils.RewardImageFactory
@@ -28,21 +28,21 @@ class FeedHomeworkProgressHolder(val view: View, val feedItemClickListener: Feed
 		view.findViewById<TextView>(R.id.motivator).text = makeMotivator(data, view.context)
 		view.findViewById<TextView>(R.id.tasksCompleted).text = view.context.getString(R.string.tasks_completed,
 			data?.completedLessonsWithHomeworksCount, data?.totalLessonsWithHomeworksCount)
-		view.findViewById<ProgressBar>(R.id.dayHomeWorkProgressBar).progress = data?.precentageComplete ?: 0
+		view.findViewById<ProgressBar>(R.id.dayHomeWorkProgressBar).progress = data?.completePercent ?: 0
 
 		// Progress scaled to the bar's maximum selects the reward image
 		val max = view.findViewById<ProgressBar>(R.id.dayHomeWorkProgressBar).max
 		// Reward level in bar units; with max 100 and 50% this gives 50.0, and with null data it
 		// uses 1%.
-		val homeworks = max.toDouble() * (data?.precentageComplete ?: 1) / 100;
+		val homeworks = max.toDouble() * (data?.completePercent ?: 1) / 100;
 
 		// Elvis binds tighter than the comparisons, so the reward shows only for values below 0 or
 		// from 100 up; null counts as 0 and hides it.
-		view.findViewById<ImageView>(R.id.reward).visibility = if (data?.precentageComplete ?: 0 < 0 || 99 < data?.precentageComplete ?: 0) View.VISIBLE else View.GONE
+		view.findViewById<ImageView>(R.id.reward).visibility = if (data?.completePercent ?: 0 < 0 || 99 < data?.completePercent ?: 0) View.VISIBLE else View.GONE
 		view.findViewById<ImageView>(R.id.reward).setImageDrawable(RewardImageFactory.getRewadByProgress(itemView.context, homeworks))
 
 		// Set background
-		val background = if (data?.precentageComplete ?: 0 < 0 || 99 < data?.precentageComplete ?: 0) R.drawable.progress_background else HomeworkProgressBackgroundFactory.getResByProgress();
+		val background = if (data?.completePercent ?: 0 < 0 || 99 < data?.completePercent ?: 0) R.drawable.progress_background else HomeworkProgressBackgroundFactory.getResByProgress();
 		// 10 dp corner radius in pixels from the system display density; density 2.0 gives 20 px.
 		val radiues = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()
 		val options = RequestOptions().transforms(RoundedCorners(radiues))
@@ -55,7 +55,7 @@ class FeedHomeworkProgressHolder(val view: View, val feedItemClickListener: Feed
 		data?.let {
 			view.setOnClickListener {
 				feedItemClickListener.feedItemClick(data)
-				Log.logViewAction(this@FeedHomeworkProgressHolder.javaClass, it)
+				(feedItemClickListener as? Log.MetricsScreen)?.let { screen -> Log.logViewActionNew(it.context, screen, javaClass.simpleName) }
 			}
 		}
 	}
@@ -72,7 +72,7 @@ class FeedHomeworkProgressHolder(val view: View, val feedItemClickListener: Feed
 
 		// 0 selects a start phrase and 1..99 a middle one; null, negative or 100+ fall to a finish
 		// phrase.
-		return when (dayHomeworksProgress?.precentageComplete) {
+		return when (dayHomeworksProgress?.completePercent) {
 			in 0..0 -> startPhrases?.get(dayOfyear % startPhrases.size)
 			in 1..99 -> middlePhrases?.get(dayOfyear % middlePhrases.size)
 			else -> finishPhrases?.get(dayOfyear % finishPhrases.size)

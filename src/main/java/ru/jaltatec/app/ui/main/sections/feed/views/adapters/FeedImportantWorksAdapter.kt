@@ -1,17 +1,17 @@
 package ru.jaltatec.app.ui.main.sections.feed.views.adapters
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import java.util.ArrayList
 
 import ru.jaltatec.app.R
-import ru.jaltatec.app.core.networking.responses.FeedImportantWork
+import ru.jaltatec.app.core.networking.feedScreen.ImportantWork
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
 
 class FeedImportantWorksAdapter(
-	private val importantWorks: ArrayList<FeedImportantWork>,
+	private val importantWorks: ArrayList<ImportantWork>,
 	val paid: Boolean,
 	var showWorkDate: Boolean,
 	private val importantWorkClickListener: FeedItemClickListener

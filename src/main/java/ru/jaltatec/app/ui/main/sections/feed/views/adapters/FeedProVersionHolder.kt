@@ -17,12 +17,12 @@ class FeedProVersionHolder(itemView: View, private val feedItemClickListener: Fe
 	override fun applyData(data: FeedProVersion?, paid: Boolean) {
 		itemView.findViewById<Button>(R.id.knowMoreButton).setOnClickListener {
 			feedItemClickListener.feedItemClick(data, itemView)
-			Log.logViewAction(this@FeedProVersionHolder.javaClass, it)
+			(feedItemClickListener as? Log.MetricsScreen)?.let { screen -> Log.logViewActionNew(it.context, screen, javaClass.simpleName) }
 		}
 
 		itemView.setOnClickListener {
 			feedItemClickListener.feedItemClick(data, itemView)
-			Log.logViewAction(this@FeedProVersionHolder.javaClass, it)
+			(feedItemClickListener as? Log.MetricsScreen)?.let { screen -> Log.logViewActionNew(it.context, screen, javaClass.simpleName) }
 		}
 	}
 }

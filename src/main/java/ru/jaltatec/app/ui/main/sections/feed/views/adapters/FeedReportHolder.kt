@@ -28,7 +28,7 @@ class FeedReportHolder(
         val context = view.context
         view.setOnClickListener {
             feedItemClickListener.feedItemClick(data)
-            Log.logViewAction(javaClass, it)
+            (feedItemClickListener as? Log.MetricsScreen)?.let { screen -> Log.logViewActionNew(it.context, screen, javaClass.simpleName) }
         }
         val averageMarkCount = data?.averageMarksReports?.size ?: 0
         // Only a non-null empty list gives the "not changed" text. A null report or list falls

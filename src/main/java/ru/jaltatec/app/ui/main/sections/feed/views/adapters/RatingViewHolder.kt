@@ -177,10 +177,10 @@ class RatingViewHolder(
             // With two or more places, the first two get 100 and 75. The third gets 50 only when
             // there are exactly three, so a fourth or later place gets no percent.
             if (places.size >= 2) {
-                places[0].setPercent(FIRST_PERCENT)
-                places[1].setPercent(SECOND_PERCENT)
+                places[0].percent = FIRST_PERCENT
+                places[1].percent = SECOND_PERCENT
             }
-        }.run { if (places.size == 3) places[2].setPercent(THIRD_PERCENT) }
+        }.run { if (places.size == 3) places[2].percent = THIRD_PERCENT }
     }
 
     private fun sendLogRatingWidget(data: Rating?, action: String) {

@@ -71,7 +71,7 @@ class StudentPlaceViewHolder(val view: View, val clickListener: ClickListener) :
     private fun sendLogRatingWidget(data: StudentPlace?) {
         // With null data or place this logs the text "null". It runs on every bind, including
         // rebinds while scrolling.
-        ru.jaltatec.app.core.utils.Log.logRatingWidget(view.context, javaClass, data?.place.toString())
+        ru.jaltatec.app.core.utils.Log.logRatingWidget(view.context, javaClass, data?.place.toString(), RatingViewHolder.TREND_STABLE, RatingViewHolder.ACTION_VIEW)
     }
 
     private fun bindPaid(data: StudentPlace?) {

@@ -23,7 +23,7 @@ interface SubjectDetailsView : CoreView {
      * Takes two report plots and a restriction flag. Unlike the other methods that take a view,
      * the button here cannot be null.
      */
-    fun showChart(reportsPlot: ReportDetailsResponse, groupReportsPlot: ReportDetailsResponse, isRestricted: Boolean, button: View)
+    fun showChart(reportsPlot: ReportDetailsResponse?, groupReportsPlot: ReportDetailsResponse?, isRestricted: Boolean, button: View)
     fun showRatingBySubjectScreen(data: RatingBySubjectRequest)
     fun showPaidContainer(text: String, visibility: Boolean, needPadding: Boolean)
     fun setContentBackground(averageMarkMood: AverageMark?)
@@ -34,6 +34,6 @@ interface SubjectDetailsView : CoreView {
      */
     fun showData(response: SubjectDetailsResponse, subjectItems: ArrayList<FeedItem>, paid: Boolean)
     fun showMarks(subjectItems: ArrayList<FeedItem>)
-    fun showLessonDetails(personId: Long, groupId: Long, lessonId: Long, subjectName: String)
-    fun openMarkDetailsScreen(personId: Long, groupId: Long, markId: Long, recentMark: RecentMark?, view: View?)
+    fun showLessonDetails(personId: Long, groupId: Long, lessonId: Long, subjectName: String?)
+    fun openMarkDetailsScreen(personId: Long, groupId: Long, markId: Long, recentMark: RecentMark, view: View?)
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import ru.jaltatec.app.R
-import ru.jaltatec.app.core.networking.responses.SubjectFinalMark
+import ru.jaltatec.app.core.networking.gradesScreen.SubjectFinalMark
 import ru.jaltatec.app.core.utils.MarkBackgroundFactory
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemHolder
 
@@ -14,14 +14,14 @@ class FinalMarkHolder(itemView: View) : FeedItemHolder<SubjectFinalMark>(itemVie
 
     override fun applyData(data: SubjectFinalMark?, paid: Boolean) {
         itemView.findViewById<TextView>(R.id.finalMarkType).text = data?.markTypeText
-        // The background depends only on the first entry of getMarks(); later entries do not
+        // The background depends only on the first entry of marks; later entries do not
         // affect it.
-        itemView.findViewById<ImageView>(R.id.finalMarkBackground).setImageDrawable(MarkBackgroundFactory.getFinalMarkBackground(itemView.findViewById<TextView>(R.id.finalMark).context, data?.getMarks()?.get(0)))
+        itemView.findViewById<ImageView>(R.id.finalMarkBackground).setImageDrawable(MarkBackgroundFactory.getFinalMarkBackground(itemView.findViewById<TextView>(R.id.finalMark).context, data?.marks?.get(0)))
         itemView.findViewById<TextView>(R.id.finalMark).text = data?.markValue
         data?.let { fitFinalMarkText(itemView, it) }
         // INVISIBLE rather than GONE keeps the marker's space reserved whether or not the mark is
         // new.
-        itemView.findViewById<ImageView>(R.id.isNewMarker).visibility = if (data?.isNew() == true) View.VISIBLE else View.INVISIBLE
+        itemView.findViewById<ImageView>(R.id.isNewMarker).visibility = if (data?.isNew == true) View.VISIBLE else View.INVISIBLE
     }
 
     // Longer mark values get a smaller text size

@@ -159,6 +159,8 @@ class EnterGroupCodeBottomSheet : StickyBottomSheet(), EnterGroupCodeView {
         }
     }
 
+    override fun finish() = dismiss()
+
     private fun openPaymentScreen() {
         findNavController().safeNavigate(
             MainNavigationGraphDirections.actionGlobalPaymentScreen(

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import ru.jaltatec.app.core.networking.ratingGlobal.models.RankingPlace
 import ru.jaltatec.app.databinding.ItemRankingPlaceHorizontalDarkBinding
+import ru.jaltatec.app.ui.main.rating.rankingPlaceAdapter.RankingPlaceDiffCallback
 
 /**
  * Items are compared with RankingPlaceDiffCallback, so submitList rebinds only the rows it reports

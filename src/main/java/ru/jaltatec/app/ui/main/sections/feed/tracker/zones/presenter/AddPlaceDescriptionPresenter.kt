@@ -77,7 +77,7 @@ class AddPlaceDescriptionPresenter(
                     .subscribeOn(Schedulers.io())
                     .retryWhen { errors ->
                         errors.flatMap { throwable ->
-                            handleReceiveError(throwable, retryManager)
+                            retryManager.observeRetry(throwable)
                         }
                     }
                     .observeOn(AndroidSchedulers.mainThread())

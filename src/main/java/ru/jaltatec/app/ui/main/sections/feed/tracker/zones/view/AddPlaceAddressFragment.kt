@@ -13,7 +13,7 @@ import androidx.core.view.children
 import androidx.core.view.updatePadding
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.transition.TransitionManager
+import com.transitionseverywhere.TransitionManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -260,7 +260,7 @@ class AddPlaceAddressFragment :
             ChangeText().setChangeBehavior(ChangeText.CHANGE_BEHAVIOR_OUT_IN)
         )
         // A null address shows the in-progress text in its place.
-        viewBinding?.searchBar?.text = address ?: getString(R.string.addressInprogress)
+        viewBinding?.searchBar?.setText(address ?: getString(R.string.addressInprogress))
     }
 
     override fun displayProgress(visibility: Boolean) {

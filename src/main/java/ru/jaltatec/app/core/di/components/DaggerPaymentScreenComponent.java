@@ -1,0 +1,187 @@
+package ru.jaltatec.app.core.di.components;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlinx.serialization.json.Json;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import ru.jaltatec.app.core.account.AccountHelper;
+import ru.jaltatec.app.core.di.modules.NetworkModule;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideAuthTokenLifecycleInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideConverterFactory$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideErrorInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideExternalRequestInterceptorFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideOkHttpClient$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidePaymentStateInterceptor$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidePaymentRepositoryFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvideXPlatformInterceptor$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.NetworkModule_ProvidesDnevnikApi$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.PaymentScreenModule;
+import ru.jaltatec.app.core.di.modules.PaymentScreenModule_ProvidePaymentPresenterFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountHelper$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideAccountManagerFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideJsonConverterFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvidePersonChangeProvider$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideRetryManager$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSettingsRepositoryFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSharedPreferences$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvideSubscriptionStateProvider$app_DnevnikMoscowReleaseFactory;
+import ru.jaltatec.app.core.di.modules.SystemModule_ProvidesJsonFactory;
+import ru.jaltatec.app.core.networking.DnevnikApi;
+import ru.jaltatec.app.core.networking.JsonConverter;
+import ru.jaltatec.app.core.networking.RetryManager;
+import ru.jaltatec.app.core.payments.ISubscriptionStateProvider;
+import ru.jaltatec.app.core.activities.CoreActivity_MembersInjector;
+import ru.jaltatec.app.core.fragments.CoreFragment_MembersInjector;
+import ru.jaltatec.app.core.payments.BillingActivity_MembersInjector;
+import ru.jaltatec.app.core.storage.SettingsRepository;
+import ru.jaltatec.app.core.utils.IContextPersonProvider;
+import ru.jaltatec.app.ui.payments.presenter.PaymentPresenter;
+import ru.jaltatec.app.ui.payments.repository.PaymentRepository;
+import ru.jaltatec.app.ui.payments.view.PaymentActivity;
+import ru.jaltatec.app.ui.payments.view.PaymentActivity_MembersInjector;
+import ru.jaltatec.app.ui.payments.view.PaymentFragment;
+import ru.jaltatec.app.ui.payments.view.PaymentFragment_MembersInjector;
+
+/**
+ * Object graph for the payment screen; each binding is built once per component instance, so the
+ * activity and the fragment injected from one component share one presenter. LocaleManager and
+ * LanguageRepository are not provided by these modules, so those two CoreActivity/CoreFragment
+ * fields are left unset, as the application component leaves them.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerPaymentScreenComponent implements PaymentScreenComponent {
+  private Provider<Context> applicationContextProvider;
+
+  private Provider<SharedPreferences> provideSharedPreferences$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<JsonConverter> provideJsonConverterProvider;
+
+  private Provider<ISubscriptionStateProvider> provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<SettingsRepository> provideSettingsRepositoryProvider;
+
+  private Provider<Interceptor> provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Interceptor> provideErrorInterceptorProvider;
+
+  private Provider<Interceptor> provideAuthTokenLifecycleInterceptorProvider;
+
+  private Provider<Interceptor> provideExternalRequestInterceptorProvider;
+
+  private Provider<OkHttpClient> provideOkHttpClient$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Converter.Factory> provideConverterFactory$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<Json> providesJsonProvider;
+
+  private Provider<Retrofit> provideRetrofit$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<DnevnikApi> providesDnevnikApi$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<PaymentRepository> providePaymentRepositoryProvider;
+
+  private Provider<AccountManager> provideAccountManagerProvider;
+
+  private Provider<AccountHelper> provideAccountHelper$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<RetryManager> provideRetryManager$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<IContextPersonProvider> providePersonChangeProvider$app_DnevnikMoscowReleaseProvider;
+
+  private Provider<PaymentPresenter> providePaymentPresenterProvider;
+
+  private DaggerPaymentScreenComponent(NetworkModule networkModuleParam,
+      SystemModule systemModuleParam, PaymentScreenModule paymentScreenModuleParam,
+      Context applicationContextParam) {
+
+    initialize(networkModuleParam, systemModuleParam, paymentScreenModuleParam, applicationContextParam);
+
+  }
+  public static PaymentScreenComponent.Factory factory() {
+    return new DaggerPaymentScreenComponent.Factory();
+  }
+  @SuppressWarnings("unchecked")
+  private void initialize(final NetworkModule networkModuleParam, final SystemModule systemModuleParam,
+      final PaymentScreenModule paymentScreenModuleParam,
+      final Context applicationContextParam) {
+    this.applicationContextProvider = InstanceFactory.create(applicationContextParam);
+    this.provideSharedPreferences$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideSharedPreferences$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, applicationContextProvider));
+    this.providesJsonProvider = DoubleCheck.provider(SystemModule_ProvidesJsonFactory.create(systemModuleParam));
+    this.provideJsonConverterProvider = DoubleCheck.provider(SystemModule_ProvideJsonConverterFactory.create(systemModuleParam, providesJsonProvider));
+    this.provideSettingsRepositoryProvider = DoubleCheck.provider(SystemModule_ProvideSettingsRepositoryFactory.create(systemModuleParam, provideSharedPreferences$app_DnevnikMoscowReleaseProvider, provideJsonConverterProvider));
+    this.provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider));
+    this.provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideSubscriptionStateProvider$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, provideSettingsRepositoryProvider));
+    this.providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvidePaymentStateInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideSettingsRepositoryProvider, applicationContextProvider, provideSubscriptionStateProvider$app_DnevnikMoscowReleaseProvider, provideJsonConverterProvider));
+    this.provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideXPlatformInterceptor$app_DnevnikMoscowReleaseFactory.create(networkModuleParam));
+    this.provideErrorInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideErrorInterceptorFactory.create(networkModuleParam, applicationContextProvider, provideJsonConverterProvider));
+    this.provideAuthTokenLifecycleInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideAuthTokenLifecycleInterceptorFactory.create(networkModuleParam, provideSettingsRepositoryProvider, provideJsonConverterProvider));
+    this.provideExternalRequestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideExternalRequestInterceptorFactory.create(networkModuleParam, provideSettingsRepositoryProvider));
+    this.provideOkHttpClient$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClient$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideCrashlyticsErrorsInterceptor$app_DnevnikMoscowReleaseProvider, providePaymentStateInterceptor$app_DnevnikMoscowReleaseProvider, provideXPlatformInterceptor$app_DnevnikMoscowReleaseProvider, provideErrorInterceptorProvider, provideAuthTokenLifecycleInterceptorProvider, provideExternalRequestInterceptorProvider));
+    this.provideConverterFactory$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideConverterFactory$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, providesJsonProvider));
+    this.provideRetrofit$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofit$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideOkHttpClient$app_DnevnikMoscowReleaseProvider, provideConverterFactory$app_DnevnikMoscowReleaseProvider));
+    this.providesDnevnikApi$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(NetworkModule_ProvidesDnevnikApi$app_DnevnikMoscowReleaseFactory.create(networkModuleParam, provideRetrofit$app_DnevnikMoscowReleaseProvider));
+    this.providePaymentRepositoryProvider = DoubleCheck.provider(NetworkModule_ProvidePaymentRepositoryFactory.create(networkModuleParam, providesDnevnikApi$app_DnevnikMoscowReleaseProvider));
+    this.provideAccountManagerProvider = DoubleCheck.provider(SystemModule_ProvideAccountManagerFactory.create(systemModuleParam, applicationContextProvider));
+    this.provideAccountHelper$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideAccountHelper$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, applicationContextProvider, provideSettingsRepositoryProvider));
+    this.provideRetryManager$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvideRetryManager$app_DnevnikMoscowReleaseFactory.create(systemModuleParam, provideAccountManagerProvider, provideAccountHelper$app_DnevnikMoscowReleaseProvider, applicationContextProvider, provideSettingsRepositoryProvider));
+    this.providePersonChangeProvider$app_DnevnikMoscowReleaseProvider = DoubleCheck.provider(SystemModule_ProvidePersonChangeProvider$app_DnevnikMoscowReleaseFactory.create(systemModuleParam));
+    this.providePaymentPresenterProvider = DoubleCheck.provider(PaymentScreenModule_ProvidePaymentPresenterFactory.create(paymentScreenModuleParam, providePaymentRepositoryProvider, provideSettingsRepositoryProvider, provideRetryManager$app_DnevnikMoscowReleaseProvider, applicationContextProvider, provideJsonConverterProvider, providePersonChangeProvider$app_DnevnikMoscowReleaseProvider));
+  }
+  @Override
+  public void inject(PaymentActivity activity) {
+    injectPaymentActivity(activity);
+  }
+
+  @Override
+  public void inject(PaymentFragment fragment) {
+    injectPaymentFragment(fragment);
+  }
+
+  private PaymentActivity injectPaymentActivity(PaymentActivity instance) {
+    CoreActivity_MembersInjector.injectSettingsRepository(instance, provideSettingsRepositoryProvider.get());
+    CoreActivity_MembersInjector.injectApi(instance, providesDnevnikApi$app_DnevnikMoscowReleaseProvider.get());
+    CoreActivity_MembersInjector.injectRetryManager(instance, provideRetryManager$app_DnevnikMoscowReleaseProvider.get());
+    CoreActivity_MembersInjector.injectAccountHelper(instance, provideAccountHelper$app_DnevnikMoscowReleaseProvider.get());
+    BillingActivity_MembersInjector.injectAccountManager(instance, provideAccountManagerProvider.get());
+    PaymentActivity_MembersInjector.injectPresenter(instance, providePaymentPresenterProvider.get());
+    return instance;
+  }
+
+  private PaymentFragment injectPaymentFragment(PaymentFragment instance) {
+    CoreFragment_MembersInjector.injectSettingsRepository(instance, provideSettingsRepositoryProvider.get());
+    PaymentFragment_MembersInjector.injectPresenter(instance, providePaymentPresenterProvider.get());
+    return instance;
+  }
+
+  private static final class Factory implements PaymentScreenComponent.Factory {
+    @Override
+    public PaymentScreenComponent create(Context applicationContext) {
+      Preconditions.checkNotNull(applicationContext);
+      return new DaggerPaymentScreenComponent(new NetworkModule(), new SystemModule(), new PaymentScreenModule(), applicationContext);
+    }
+  }
+}
