@@ -18,6 +18,7 @@ import android.os.Handler
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAccountManager
@@ -43,7 +44,10 @@ class HostAccountManager : ShadowAccountManager() {
             override fun onRequestContinued() {}
             override fun onError(code: Int, message: String?) { future.fail(OperationCanceledException(message)); post() }
         }
-        authenticator(accountType).addAccount(response, accountType, authTokenType, requiredFeatures, addAccountOptions ?: Bundle())
+        // The system answers on its own thread; the app's main thread is where services are bound here.
+        Handler(Looper.getMainLooper()).post {
+            authenticator(accountType).addAccount(response, accountType, authTokenType, requiredFeatures, addAccountOptions ?: Bundle())
+        }
         return future
     }
 
@@ -53,6 +57,8 @@ class HostAccountManager : ShadowAccountManager() {
         val action = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(context.packageName)
         val info = context.packageManager.queryIntentServices(action, 0).firstOrNull()?.serviceInfo
             ?: error("no authenticator for $accountType in the manifest")
+        // The authenticator lets only the system (which holds ACCOUNT_MANAGER) call it.
+        shadowOf(context).grantPermissions("android.permission.ACCOUNT_MANAGER")
         @Suppress("UNCHECKED_CAST")
         val service = Robolectric.buildService(Class.forName(info.name) as Class<out Service>, action).create().get()
         return IAccountAuthenticator.Stub.asInterface(service.onBind(action))

@@ -19,8 +19,8 @@ class StartApp {
     @Test
     fun start() {
         val server = StubServer()
-        server.start(0)
-        ApiHost.pointAt(server.baseUrl)
+        // The build points the app's server setting (dnevnik.api.host) at a free local port.
+        server.start(java.net.URI(ApiHost.url).port)
         try {
             val steps = System.getProperty("stepsFile")?.let { File(it).readLines() }
                 ?: System.getProperty("steps", "").split(';')

@@ -1,0 +1,34 @@
+package ru.jaltatec.app
+
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.jaltatec.app.core.networking.ApiHost
+import ru.jaltatec.start.Host
+import ru.jaltatec.stubserver.StubServer
+
+/** Each test: a fresh install of the app pointed at its own in-process stub server. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+    val host = Host()
+
+    @Before
+    fun startServer() {
+        // The app reads its server setting when it starts, before this runs: the build gives it
+        // a free local port (dnevnik.api.host), where each test starts a fresh stub server.
+        server = StubServer()
+        server.start(java.net.URI(ApiHost.url).port)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Launches the app and logs in through its login screen. */
+    fun loggedIn(login: String = "ivanova", password: String = "Parent2026"): Host =
+        host.launch().type("login", login).type("password", password).click("login_button")
+
+    /** The calls the stub server received, as "METHOD path". */
+    fun calls(): List<String> = server.store.received.map { "${it["method"]} ${it["path"]}" }
+}
