@@ -14,7 +14,11 @@ class Session(val userId: Long, val scope: String, val accessToken: String, val 
 const val DEFAULT_SCOPE = "Schools,Relatives,EduGroups,Lessons,marks,EduWorks,Avatar"
 
 class Store(file: File) {
-    val data: Rec = parseRec(file.readText(Charsets.UTF_8))
+    /** data.json, with the top-level keys of each JSON file in data/ beside it (one file an area) added. */
+    val data: Rec = parseRec(file.readText(Charsets.UTF_8)).also { data ->
+        File(file.parentFile, "data").listFiles { f -> f.name.endsWith(".json") }?.sorted()
+            ?.forEach { data.putAll(parseRec(it.readText(Charsets.UTF_8))) }
+    }
     val users = data.recs("users")
     val persons = data.recs("persons")
     val esia = data.obj("esia")

@@ -41,7 +41,10 @@ class StubServer(dataFile: File = defaultDataFile()) {
 
     val baseUrl: String get() = "http://127.0.0.1:${server?.address?.port ?: error("not started")}"
 
-    init { registerRoutes(this) }
+    init {
+        registerRoutes(this)
+        AREAS.forEach { it(this) }
+    }
 
     /** Adds a route; [path] is relative to /mobile/v8.0/ unless it starts with "/". */
     fun route(method: String, path: String, auth: Boolean = true, handler: (Req) -> Any?) {
