@@ -11,6 +11,8 @@ import org.robolectric.RuntimeEnvironment
 import ru.jaltatec.app.ui.login.view.LoginActivity
 import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.general.MainActivity
+import ru.jaltatec.app.ui.main.sections.feed.data.LinksWithDescriptionWrapper
+import ru.jaltatec.app.ui.main.sections.feed.views.ImagesViewActivity
 
 /** Jobs A1-A3 and C1-C3 of the program's start. */
 class StartTest : AppTest() {
@@ -37,6 +39,15 @@ class StartTest : AppTest() {
         loggedIn().click("personNameTextView")
         host.click(host.texts().first { it.contains("Полина") }.substringAfter(": "))
         assertTrue(host.activity.findViewById<TextView>(R.id.personNameTextView).text.contains("Полина"))
+    }
+
+    @Test
+    fun imageViewerShowsTheTitleItIsGiven() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), ImagesViewActivity::class.java)
+            .putExtra(ImagesViewActivity.CONTENT_EXTRA, LinksWithDescriptionWrapper(listOf("https://cdn.diary.example/1.jpg"), "Homework"))
+        val viewer = org.robolectric.Robolectric.buildActivity(ImagesViewActivity::class.java, intent).setup().get()
+        viewer.showTitle("Homework")
+        assertEquals("Homework", viewer.supportActionBar?.title)
     }
 
     @Test
