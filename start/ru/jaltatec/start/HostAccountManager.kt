@@ -3,10 +3,13 @@ package ru.jaltatec.start
 // The platform's part of AccountManager.addAccount, which Robolectric leaves out: find the app's
 // authenticator service in the manifest, bind it, ask it to add an account, start the activity it
 // returns, and finish the call when that activity answers through the authenticator response.
+// Likewise blockingGetAuthToken asks the authenticator when no token of that type is stored.
 
+import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
 import android.accounts.AccountManagerFuture
+import android.accounts.AuthenticatorException
 import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
 import android.accounts.OperationCanceledException
@@ -51,6 +54,22 @@ class HostAccountManager : ShadowAccountManager() {
         return future
     }
 
+    /** The stored token, else the authenticator's answer, stored when it holds a token (call off the main thread). */
+    @Implementation
+    override fun blockingGetAuthToken(account: Account, authTokenType: String, notifyAuthFailure: Boolean): String? {
+        peekAuthToken(account, authTokenType)?.let { return it }
+        val future = HostFuture()
+        val response = object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(result: Bundle) = future.answer(result)
+            override fun onRequestContinued() {}
+            override fun onError(code: Int, message: String?) = future.fail(AuthenticatorException(message))
+        }
+        Handler(Looper.getMainLooper()).post {
+            authenticator(account.type).getAuthToken(response, account, authTokenType, Bundle())
+        }
+        return future.result.getString(AccountManager.KEY_AUTHTOKEN)?.also { setAuthToken(account, authTokenType, it) }
+    }
+
     /** The service of the manifest that answers android.accounts.AccountAuthenticator, bound as the system binds it. */
     private fun authenticator(accountType: String): IAccountAuthenticator {
         val context = RuntimeEnvironment.getApplication()
@@ -74,7 +93,7 @@ class HostAccountManager : ShadowAccountManager() {
         override fun cancel(mayInterruptIfRunning: Boolean) = false
         override fun isCancelled() = false
         override fun isDone() = done.count == 0L
-        override fun getResult(): Bundle = getResult(10, TimeUnit.MINUTES)
+        override fun getResult(): Bundle = getResult(1, TimeUnit.MINUTES)
         override fun getResult(timeout: Long, unit: TimeUnit?): Bundle {
             check(isDone || Looper.myLooper() != Looper.getMainLooper()) { "calling this from your main thread can lead to deadlock" }
             done.await(timeout, unit ?: TimeUnit.MILLISECONDS)

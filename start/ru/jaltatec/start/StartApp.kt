@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.jaltatec.app.core.networking.ApiHost
 import ru.jaltatec.stubserver.StubServer
+import ru.jaltatec.stubserver.XmppServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,6 +22,8 @@ class StartApp {
         val server = StubServer()
         // The build points the app's server setting (dnevnik.api.host) at a free local port.
         server.start(java.net.URI(ApiHost.url).port)
+        // The chat server the chat screens sign in to (stubs/xmpp), where prosody is installed.
+        val xmpp = runCatching { XmppServer(server.store) }.getOrNull()
         try {
             val steps = System.getProperty("stepsFile")?.let { File(it).readLines() }
                 ?: System.getProperty("steps", "").split(';')
@@ -38,6 +41,7 @@ class StartApp {
                 show(host, i + 1, step)
             }
         } finally {
+            xmpp?.close()
             server.stop()
         }
     }

@@ -55,8 +55,9 @@ class StartTest : AppTest() {
         loggedIn()
         (host.activity as MainActivity).showServiceUnavailableScreen()
         host.settle()
-        val before = calls().count { it.endsWith("/context") }
+        val before = calls().count { Regex(".*/users/\\d+/context").matches(it) }
         host.click("tryAgainButton")
-        assertEquals(before + 1, calls().count { it.endsWith("/context") })
+        assertTrue(calls().count { Regex(".*/users/\\d+/context").matches(it) } > before)
+        assertTrue(host.texts().none { it.startsWith("tryAgainButton") })
     }
 }

@@ -49,14 +49,15 @@ fun registerRoutes(s: StubServer) {
                 "roles" to u["roles"], "email" to u["email"], "phone" to u["phone"]),
             "contextPersons" to persons.map(st::personJson),
             "experiments" to data["experiments"], "firebaseExperiments" to data.strs("firebaseExperiments"),
-            "fullScreenBanner" to null, "onboarding" to null,
+            "fullScreenBanner" to offered(st, u, "fullscreen-banner"), "onboarding" to offered(st, u, "onboarding"),
             "additionalInfoLink" to rec("androidLink" to data["additionalInfoLink"]),
-            "autoRenewCancel" to null, "groupTariffActivation" to null,
+            "autoRenewCancel" to u["autoRenewCancel"], "groupTariffActivation" to u["groupTariffActivation"],
             "allowEnterActivationCode" to persons.isNotEmpty()))
     }
     s.route("GET", "users/{userId}/subscriptions/info") { r ->
         val u = own(r, "userId")
         val sub = data.obj("subscription")
+        if (u.long("id") in data.obj("profile").longs("unavailableUserIds")) fail(503, "ServiceUnavailable", "Сервис временно недоступен")
         st.base(u, rec(
             "userInfo" to rec("subscriptionStatus" to if (st.isPaid(u)) "Active" else "NotActive",
                 "expirationDate" to (u.str("subscriptionExpirationDate") ?: st.now().toString()),
@@ -135,11 +136,11 @@ fun registerRoutes(s: StubServer) {
 }
 
 /** The user named by path parameter [key], which must be the caller. */
-private fun own(r: Req, key: String): Rec =
+fun own(r: Req, key: String): Rec =
     r.me.takeIf { it.long("id") == r.id(key) } ?: fail(403, "AccessDenied", "Нет доступа к данным пользователя ${r.param(key)}")
 
 @Suppress("UNCHECKED_CAST")
-private fun Rec.list(k: String): MutableList<Any?> = this[k] as? MutableList<Any?> ?: mutableListOf<Any?>().also { this[k] = it }
+fun Rec.list(k: String): MutableList<Any?> = this[k] as? MutableList<Any?> ?: mutableListOf<Any?>().also { this[k] = it }
 
 /** LoginResponse: reason Authenticate with credentials, or why the user may not sign in yet. */
 private fun loginAnswer(st: Store, user: Rec, scope: String?): Rec {

@@ -14,10 +14,19 @@ class Session(val userId: Long, val scope: String, val accessToken: String, val 
 const val DEFAULT_SCOPE = "Schools,Relatives,EduGroups,Lessons,marks,EduWorks,Avatar"
 
 class Store(file: File) {
-    /** data.json, with the top-level keys of each JSON file in data/ beside it (one file an area) added. */
+    /**
+     * data.json, with the top-level keys of each JSON file in data/ beside it (one file an area) added.
+     * Its dates were written in the week of "writtenOn"; they move by whole weeks to this week, so the
+     * school year, this week's lessons and last week's marks stay where they were written to be.
+     */
     val data: Rec = parseRec(file.readText(Charsets.UTF_8)).also { data ->
         File(file.parentFile, "data").listFiles { f -> f.name.endsWith(".json") }?.sorted()
             ?.forEach { data.putAll(parseRec(it.readText(Charsets.UTF_8))) }
+        data.str("writtenOn")?.let { LocalDate.parse(it) }?.let { written ->
+            val zone = ZoneOffset.of(data.obj("tokens").str("zoneOffset") ?: "+03:00")
+            val weeks = ChronoUnit.WEEKS.between(monday(written), monday(LocalDate.now(zone)))
+            if (weeks != 0L) shiftDates(data, weeks * 7)
+        }
     }
     val users = data.recs("users")
     val persons = data.recs("persons")
@@ -106,4 +115,17 @@ class Store(file: File) {
     /** Extra field every authorised answer carries (read by the app's payment-state interceptor). */
     fun base(user: Rec, body: Rec = rec()): Rec =
         body.apply { put("mobileSubscriptionStatus", if (isPaid(user)) "Active" else "NotActive") }
+}
+
+private fun monday(d: LocalDate): LocalDate = d.minusDays(d.dayOfWeek.value - 1L)
+
+private val DATE_PREFIX = Regex("^\\d{4}-\\d{2}-\\d{2}")
+
+/** Moves every ISO date (or date-time) string in [node] by [days]. */
+@Suppress("UNCHECKED_CAST")
+private fun shiftDates(node: Any?, days: Long): Any? = when (node) {
+    is MutableMap<*, *> -> node.also { m -> (m as MutableMap<String, Any?>).entries.forEach { it.setValue(shiftDates(it.value, days)) } }
+    is MutableList<*> -> node.also { l -> (l as MutableList<Any?>).indices.forEach { l[it] = shiftDates(l[it], days) } }
+    is String -> DATE_PREFIX.find(node)?.let { LocalDate.parse(it.value).plusDays(days).toString() + node.substring(10) } ?: node
+    else -> node
 }

@@ -86,7 +86,8 @@ class StubServer(dataFile: File = defaultDataFile()) {
         }
         val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val contentType = ex.requestHeaders.getFirst("Content-Type").orEmpty()
-        val body = if (contentType.startsWith("multipart/")) rec("multipartBytes" to text.length.toLong()) else parseRec(text)
+        val body = if (contentType.startsWith("multipart/")) rec("multipartBytes" to text.length.toLong(),
+            "fileName" to Regex("filename=\"([^\"]*)\"").find(text)?.groupValues?.get(1)) else parseRec(text)
         val token = ex.requestHeaders.getFirst("Access-Token")?.takeIf { it.isNotBlank() }
         var params: Map<String, String>? = null
         val route = routes.firstOrNull { r -> r.match(method, path)?.also { params = it } != null }

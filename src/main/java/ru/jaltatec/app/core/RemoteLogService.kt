@@ -412,14 +412,14 @@ class RemoteLogService : JobIntentService(), PurchasesUpdatedListener,
         }
 
         /**
-         * Started with context.startService instead of going through enqueueWork like the other
-         * log methods, so it is not placed on the JobIntentService job queue.
+         * Queued through enqueueWork like the other log methods: from Android O on, a
+         * JobIntentService ignores a plain startService.
          */
         fun logFullScreenBannerAction(context: Context, bundle: Bundle) {
             val intent = Intent(context, RemoteLogService::class.java)
             intent.action = ACTION_FULL_SCREEN_BANNER
             intent.putExtras(bundle)
-            context.startService(intent)
+            enqueueWork(context, intent)
         }
     }
 

@@ -13,19 +13,18 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import io.reactivex.schedulers.Schedulers
-
 import javax.inject.Inject
 
 import ru.jaltatec.app.core.storage.SettingsRepository
+import ru.jaltatec.app.core.workManager.SendDeviceTokenWorker
 import ru.jaltatec.app.ui.login.repository.LoginRepository
 import ru.jaltatec.app.ui.main.general.DnevnikApp
 
 /**
  * Receives Firebase Cloud Messaging events: a new device token is registered with the backend
- * for the signed-in user, a test push is announced to the push-check screen by the "TestPush"
- * broadcast, and any other message is shown as a notification on the "dnevnik" channel that opens
- * the app.
+ * for the signed-in user (by SendDeviceTokenWorker), a test push is announced to the push-check
+ * screen by the "TestPush" broadcast, and any other message is shown as a notification on the
+ * "dnevnik" channel that opens the app.
  */
 class MessagingService : FirebaseMessagingService() {
 
@@ -52,9 +51,8 @@ class MessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Without a signed-in user there is nobody to register the token for; login sends it.
         if ((settingsRepository.userId ?: 0L) == 0L) return
-        loginRepository.setDeviceTokenForced(token)
-            .subscribeOn(Schedulers.io())
-            .subscribe({}, { it.printStackTrace() })
+        // The service may stop right after this call: WorkManager sends it and retries a failure.
+        SendDeviceTokenWorker.enqueue(this, token)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -6,7 +6,7 @@ import android.content.Context
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
-import retrofit2.HttpException
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 import ru.jaltatec.app.R
 import ru.jaltatec.app.core.account.AccountHelper

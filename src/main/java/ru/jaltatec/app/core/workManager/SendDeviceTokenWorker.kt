@@ -2,6 +2,9 @@ package ru.jaltatec.app.core.workManager
 
 import android.content.Context
 
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -16,7 +19,7 @@ import ru.jaltatec.app.ui.main.general.DnevnikApp
 /**
  * Registers the device's FCM token with the backend in the background. The token comes from the
  * input data (KEY_TOKEN) or, when absent, from FirebaseMessaging. A failed call is retried by
- * WorkManager.
+ * WorkManager. MessagingService.onNewToken starts it (enqueue).
  */
 class SendDeviceTokenWorker(
     context: Context,
@@ -28,6 +31,12 @@ class SendDeviceTokenWorker(
 
     companion object {
         const val KEY_TOKEN = "token"
+
+        fun enqueue(context: Context, token: String) {
+            val data = Data.Builder().putString(KEY_TOKEN, token).build()
+            WorkManager.getInstance(context)
+                .enqueue(OneTimeWorkRequest.Builder(SendDeviceTokenWorker::class.java).setInputData(data).build())
+        }
     }
 
     override fun doWork(): Result {

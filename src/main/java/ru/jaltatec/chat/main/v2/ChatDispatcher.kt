@@ -276,6 +276,8 @@ class ChatDispatcher(
         .map { response ->
             val chats = response.chats ?: emptyList()
             chatCache.saveChats(chats)
+            // Group chats first stored after signing in are joined now, so their messages arrive.
+            if (isAuthenticated()) joinGroupChats()
             chats
         }
         .subscribeOn(ioScheduler)

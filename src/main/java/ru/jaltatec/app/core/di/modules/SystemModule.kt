@@ -27,6 +27,7 @@ import kotlinx.serialization.json.Json
 import ru.jaltatec.app.core.account.AccountHelper
 import ru.jaltatec.app.core.networking.JsonConverter
 import ru.jaltatec.app.core.networking.RetryManager
+import ru.jaltatec.app.core.networking.feedScreen.feedElementSerializersModule
 import ru.jaltatec.app.core.payments.ISubscriptionStateProvider
 import ru.jaltatec.app.core.payments.SubscriptionStateProvider
 import ru.jaltatec.app.core.storage.SettingsRepository
@@ -60,6 +61,8 @@ class SystemModule {
         coerceInputValues = true
         explicitNulls = false
         isLenient = true
+        // Feed elements are decoded by their "type" name.
+        serializersModule = feedElementSerializersModule
     }
 
     @Provides

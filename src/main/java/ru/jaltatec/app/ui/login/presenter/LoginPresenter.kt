@@ -16,6 +16,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import java.io.IOException
 import java.time.OffsetDateTime
 
 import kotlinx.serialization.decodeFromString
@@ -189,11 +190,13 @@ class LoginPresenter(
     }
 
     /**
-     * The message is chosen in this order: the server's JSON description if it is non-empty, then
+     * A network failure goes on as it is, so that the view shows its no-connection text. Otherwise
+     * the message is chosen in this order: the server's JSON description if it is non-empty, then
      * the service-unavailable text for codes in RetryManager.serviceUnavailableCodes, then the
      * exception's own message.
      */
     private fun replaceErrorMessage(throwable: Throwable): Throwable {
+        if (throwable is IOException) return throwable
         val description = getServerErrorDescription(throwable).takeIf {
             !it.isNullOrEmpty()
         } ?: if ((throwable is HttpException) && (throwable.code() in RetryManager.serviceUnavailableCodes)) {

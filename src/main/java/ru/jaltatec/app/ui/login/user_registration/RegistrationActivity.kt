@@ -35,6 +35,9 @@ class RegistrationActivity(
 	override fun getLoginData(): LoginData = builder.build()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
+		// The activation data comes first: the first step's view is made (and reads it) while
+		// super.onCreate sets the layout.
+		handleIntent(intent)
 		super.onCreate(savedInstanceState)
 		// The layout is set by the super constructor, so the host fragment exists only after
 		// super.onCreate.
@@ -48,7 +51,7 @@ class RegistrationActivity(
 			.build()
 		NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 		// Must follow nav controller setup, because it may replace the graph.
-		handleIntent(intent)
+		configureStartDestination()
 	}
 
 	private fun initViews() {
@@ -67,7 +70,6 @@ class RegistrationActivity(
 			if (data.username != null)
 				builder.setUserName(data.username!!)
 		}
-		configureStartDestination()
 	}
 
 	private fun configureStartDestination() {

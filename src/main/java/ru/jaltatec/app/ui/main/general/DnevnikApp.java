@@ -2,6 +2,8 @@ package ru.jaltatec.app.ui.main.general;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -30,7 +32,7 @@ import ru.jaltatec.esiaauthorizator.view.RemoteLogger;
  * The ESIA sign-in screens take their API from the application (ApiProvider) and report errors
  * through it (RemoteLogger).
  */
-public class DnevnikApp extends Application implements ApiProvider, RemoteLogger {
+public class DnevnikApp extends Application implements ApiProvider, RemoteLogger, Configuration.Provider {
 
     /**
      * Set in onCreate, before any activity, service or receiver of the app runs.
@@ -105,6 +107,14 @@ public class DnevnikApp extends Application implements ApiProvider, RemoteLogger
     @Override
     public void logError(Throwable throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable);
+    }
+
+    /**
+     * WorkManager (SendDeviceTokenWorker) starts on first use with its default configuration.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public SubscriptionInfoResponse getSubscriptionInfo() {

@@ -85,7 +85,11 @@ class MainActivity : BillingActivity(), MainView, AvatarLoader, ContextPersonInt
 
     private val mainPageChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            openPage(intent.getIntExtra(EXTRA_PAGE_INDEX, -1))
+            // A viewed announcement (Ads.sendViewEventBroadcast) leaves the communication badge.
+            if (intent.action == Ads.ACTION_ADS_VIEWED) {
+                @Suppress("DEPRECATION")
+                if (newContentIds.remove(intent.extras?.get(Ads.EXTRA_ADS_ID) as Long?)) showCommunicationBadge()
+            } else openPage(intent.getIntExtra(EXTRA_PAGE_INDEX, -1))
         }
     }
 
@@ -105,7 +109,7 @@ class MainActivity : BillingActivity(), MainView, AvatarLoader, ContextPersonInt
         ContextCompat.registerReceiver(
             this,
             mainPageChangedReceiver,
-            IntentFilter(ACTION_MAIN_PAGE_CHANGED),
+            IntentFilter(ACTION_MAIN_PAGE_CHANGED).apply { addAction(Ads.ACTION_ADS_VIEWED) },
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
@@ -190,6 +194,10 @@ class MainActivity : BillingActivity(), MainView, AvatarLoader, ContextPersonInt
 
     override fun showFullScreenBanner(fullScreenBannerInfo: FullScreenBannerInfo) {
         navController?.navigate(MainNavigationGraphDirections.actionGlobalFullScreenBanner(fullScreenBannerInfo))
+    }
+
+    override fun showOnBoarding() {
+        navController?.navigate(R.id.onBoardingFragment)
     }
 
     override fun showSelectPersonDialog(contextPersons: List<ContextPerson>) {

@@ -81,10 +81,22 @@ class MainPresenter(
         // The chat connection is opened only for users in the messenger experiment.
         if (userContext.experiments?.messengerExperimentEnabled() == true) chatDispatcher.connect()
 
+        // A shown banner or onboarding is reported to the server, which then offers it no more.
         userContext.fullScreenBanner?.let { banner ->
-            if (shownBanners.add(banner.experimentId)) view?.showFullScreenBanner(banner)
+            if (shownBanners.add(banner.experimentId)) {
+                view?.showFullScreenBanner(banner)
+                banner.experimentId?.let { track(remoteRepository.trackFullScreenBannerShown(it)) }
+            }
+        } ?: userContext.onboarding?.experimentId?.let { id ->
+            settingsRepository.clearOnBoarding()
+            view?.showOnBoarding()
+            track(remoteRepository.trackOnBoardingShown(id, settingsRepository.userId ?: return@let))
         }
         view?.checkNotificationPermission()
+    }
+
+    private fun track(call: io.reactivex.Single<*>) {
+        call.subscribeOn(Schedulers.io()).subscribe({}, Throwable::printStackTrace).apply { compositeDisposable.add(this) }
     }
 
     /**

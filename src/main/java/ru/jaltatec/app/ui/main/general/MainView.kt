@@ -9,6 +9,7 @@ interface MainView : CoreView {
     fun showServiceUnavailableScreen()
     fun showUserContextLoadingError()
     fun showFullScreenBanner(fullScreenBannerInfo: FullScreenBannerInfo)
+    fun showOnBoarding()
     fun showSelectPersonDialog(contextPersons: List<ContextPerson>)
     fun checkNotificationPermission()
 

@@ -360,7 +360,8 @@ class WeeklyDayBookPresenter(
     fun onDateChanged(timeMillis: Long?) {
         // A null time means the current week.
         val ms = timeMillis ?: System.currentTimeMillis()
-        val calendar = Calendar.getInstance()
+        // Monday-to-Sunday weeks, like WeekRangeView and the server, whatever the device locale.
+        val calendar = Calendar.getInstance().apply { firstDayOfWeek = Calendar.MONDAY }
         val weekTimeRange = calendar.getWeekTimeRange(ms)
         val weekRange = Range(weekTimeRange.lower, weekTimeRange.upper)
         // Equal ranges are not re-emitted, so choosing another day in the same week does not start

@@ -129,18 +129,23 @@ class DayBookFragment :
         super.setUserVisibleHint(isVisibleToUser)
         // Pager visibility hints can arrive before the fragment resumes. Those early calls are
         // ignored.
-        if (isVisibleToUser && isResumed) {
-            val isPaid = BillingUtils.isPaid(getBillingClient(), getSettingsRepository())
-            val experiments = getSettingsRepository().getUserContext()?.experiments
-            if (experiments?.blockerLessonsListExperimentEnabled() == true &&
-                !isPaid &&
-                !DnevnikApp.blockerLessonsListWasShown
-            ) {
-                // The flag lives on DnevnikApp and is set before showing, so the blocker appears
-                // at most once per process however often visibility toggles.
-                DnevnikApp.blockerLessonsListWasShown = true
-                showBlocker()
-            }
+        if (isVisibleToUser && isResumed) showBlockerOnce()
+    }
+
+    /**
+     * The lessons-list blocker, for unpaid users in its experiment, once per process.
+     */
+    private fun showBlockerOnce() {
+        val isPaid = BillingUtils.isPaid(getBillingClient(), getSettingsRepository())
+        val experiments = getSettingsRepository().getUserContext()?.experiments
+        if (experiments?.blockerLessonsListExperimentEnabled() == true &&
+            !isPaid &&
+            !DnevnikApp.blockerLessonsListWasShown
+        ) {
+            // The flag lives on DnevnikApp and is set before showing, so the blocker appears
+            // at most once per process however often visibility toggles.
+            DnevnikApp.blockerLessonsListWasShown = true
+            showBlocker()
         }
     }
 
@@ -158,6 +163,8 @@ class DayBookFragment :
         // The day book reloads on every resume, so returning from details or payment screens
         // refreshes it.
         presenter.loadDayBook()
+        // A visibility hint that came before the resume is acted on now.
+        if (userVisibleHint) showBlockerOnce()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,6 +17,12 @@ class DayBookRootFragment : CoreFragment(R.layout.fragment_day_book_root),
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The tabs are navigation destinations, not pager pages: a resumed tab is the visible one.
+        setUserVisibleHint(true)
+    }
+
     override fun setHasOptionsMenu(hasMenu: Boolean) {
         super.setHasOptionsMenu(hasMenu)
 

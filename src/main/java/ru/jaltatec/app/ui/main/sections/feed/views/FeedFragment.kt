@@ -7,6 +7,8 @@ import android.view.View
 
 import androidx.navigation.fragment.findNavController
 
+import com.google.android.material.snackbar.Snackbar
+
 import javax.inject.Inject
 
 import ru.jaltatec.app.MainNavigationGraphDirections
@@ -14,6 +16,7 @@ import ru.jaltatec.app.R
 import ru.jaltatec.app.core.di.components.DaggerFeedScreenComponent
 import ru.jaltatec.app.core.fragments.CoreFragment
 import ru.jaltatec.app.core.setVisibility
+import ru.jaltatec.app.core.networking.CustomNetworkException
 import ru.jaltatec.app.core.networking.feedScreen.FeedSchedule
 import ru.jaltatec.app.core.networking.feedScreen.ImportantWork
 import ru.jaltatec.app.core.networking.feedScreen.rating.events.FeedGroupRatingBySubjectEvent
@@ -72,7 +75,13 @@ class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerH
         viewBinding = FragmentFeedBinding.bind(view).apply {
             feedRecyclerView.adapter = adapter
             swipeRefreshLayout.setOnRefreshListener { presenter.loadFeed() }
+            whereChildrenTextView.setText(R.string.where_children_is)
+            whereChildrenContainer.setOnClickListener {
+                findNavController().navigate(MainNavigationGraphDirections.actionGlobalKidTrackerGraph(false))
+            }
         }
+        // The view is made again on coming back to the tab: show the person (and the children row) again
+        showPerson(settingsRepository.lastSelectedPerson())
         presenter.loadFeed()
     }
 
@@ -83,6 +92,8 @@ class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerH
 
     override fun showPerson(person: ContextPerson?) {
         viewBinding?.personNameTextView?.text = person?.displayName
+        // A parent (someone shown another person's feed) gets the "where are the children" row
+        viewBinding?.whereChildrenContainer?.setVisibility(person != null && person.personId != settingsRepository.getUserContext()?.info?.personId)
     }
 
     override fun showState(schedule: FeedSchedule?, homeworksProgress: DayHomeWorksProgress?) {
@@ -179,8 +190,16 @@ class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerH
         presenter.onBannerShown(banner)
     }
 
+    /**
+     * A ServiceUnavailable error replaces the screen through MainActivity; any other error is shown
+     * as a snackbar over the list.
+     */
     override fun showError(throwable: Throwable) {
         throwable.printStackTrace()
+        val view = view ?: return
+        if (throwable is CustomNetworkException && throwable.type == CustomNetworkException.Type.ServiceUnavailable)
+            (activity as? MainActivity)?.showServiceUnavailableScreen()
+        else Snackbar.make(view, throwable.message ?: getString(R.string.unknown_error), Snackbar.LENGTH_LONG).show()
     }
 
     override fun displayProgress(visibility: Boolean) {

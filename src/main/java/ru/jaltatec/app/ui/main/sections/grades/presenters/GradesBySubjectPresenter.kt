@@ -90,15 +90,11 @@ class GradesBySubjectPresenter(
     }
 
     /**
-     * The advice is paid content: an unpaid user whose advice is restricted goes to the payment
-     * screen instead.
+     * The advice is paid content: when the server restricts it, the sheet offers to find the
+     * required marks out, which leads to the payment screen (findOutRequiredMarksCountClick).
      */
     fun openMarksCorrectionScreen(averageMarks: AverageMark, marksCorrection: MarksCorrection) {
-        if (marksCorrection.contentRestricted() && !subscriptionStateProvider.paymentState) {
-            view?.showPaymentScreen(GradesBySubjectFragment.PAYMENT_ARG_MARKS_CORRECTION)
-        } else {
-            view?.showHowToUpgradeAvgMarkDialog(averageMarks, marksCorrection)
-        }
+        view?.showHowToUpgradeAvgMarkDialog(averageMarks, marksCorrection)
     }
 
     fun findOutRequiredMarksCountClick() {

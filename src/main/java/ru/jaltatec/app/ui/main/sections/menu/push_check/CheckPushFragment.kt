@@ -72,7 +72,7 @@ class CheckPushFragment : CoreFragment(R.layout.fragment_check_push), CheckPushV
             displaySwitchState(
                 material = view.findViewById(R.id.chatPushSwitcher),
                 visibility = visibility,
-                type = Tumbler.Type.NewTeacherComment)
+                type = Tumbler.Type.NewChatMessage)
         }
     }
 

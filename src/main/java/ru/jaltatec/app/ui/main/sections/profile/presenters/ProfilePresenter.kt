@@ -1,11 +1,14 @@
 package ru.jaltatec.app.ui.main.sections.profile.presenters
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.Lifecycle
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.encodeToString
+import ru.jaltatec.app.R
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.JsonConverter
 import ru.jaltatec.app.core.networking.RetryManager
@@ -37,7 +40,7 @@ class ProfilePresenter(
         super.onAttachView(view, viewLifecycle)
         // The cached context is shown at once; fresh data follows.
         settingsRepository.getUserContext()?.let { displayUserContext(it, settingsRepository.getSubscriptionInfo()) }
-        view.displayLanguageButton(setOf(LocaleManager.LANGUAGE_RUSSIAN))
+        view.displayLanguageButton(setOf(LocaleManager.LANGUAGE_RUSSIAN, LocaleManager.LANGUAGE_KAZAKH))
         observeSubscriptionState()
         refreshData()
     }
@@ -77,8 +80,9 @@ class ProfilePresenter(
     private fun displayUserContext(userContext: UserContextResponse, subscriptionInfo: SubscriptionInfoResponse?) {
         view?.apply {
             showUserData(userContext, subscriptionStateProvider.getPaymentState(), subscriptionInfo)
-            showRenewCancel(userContext.autoRenewCancel)
-            showGoogleUnsubscribe(getStoreSubscriptionSku())
+            // The backend's own auto-renewal is cancelled in the app; a store subscription in the store.
+            if (userContext.autoRenewCancel != null) showRenewCancel(userContext.autoRenewCancel)
+            else showGoogleUnsubscribe(getStoreSubscriptionSku())
             displayActivationCodesButton(userContext.groupTariffActivation != null)
             displayGroupProControls(userContext.allowEnterActivationCode == true)
         }
@@ -110,7 +114,11 @@ class ProfilePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.displayProgress(true) }
                 .doFinally { view?.displayProgress(false) }
-                .subscribe({ view?.restartApp() }, { view?.showError(it) })
+                .subscribe({
+                    // The app's locale is kept by AppCompat (the profile's language label reads it).
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(culture))
+                    view?.restartApp()
+                }, { view?.showError(it) })
         )
     }
 
@@ -152,7 +160,7 @@ class ProfilePresenter(
 
     /**
      * Clears the chat data and unregisters the push token, then drops the user and restarts the
-     * app, whether or not unregistering succeeded.
+     * app, whether or not unregistering succeeded; a user that cannot be dropped shows logout_error.
      */
     fun logOut() {
         val clearChatData = Single.fromCallable { localRepository.clearAll() }
@@ -168,8 +176,9 @@ class ProfilePresenter(
                 .doOnSubscribe { view?.displayProgress(true) }
                 .doFinally {
                     view?.displayProgress(false)
-                    settingsRepository.removeUser()
-                    view?.restartApp()
+                    settingsRepository.removeLastSelectedPerson()
+                    if (settingsRepository.removeUser() == true) view?.restartApp()
+                    else view?.context?.let { view?.showError(Throwable(it.getString(R.string.logout_error))) }
                 }
                 .subscribe({}, Throwable::printStackTrace)
         )

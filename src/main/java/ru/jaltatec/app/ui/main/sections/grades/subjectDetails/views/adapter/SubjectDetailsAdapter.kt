@@ -26,7 +26,12 @@ class SubjectDetailsAdapter(
             FeedItem.ViewType.values()[viewType],
             parent,
             clickListener
-        )
+        ).apply {
+            // A tap on the averages row opens the chart of the average
+            if (viewType == FeedItem.ViewType.SUBJECT_PROGRESS_AVERAGE_WRAPPER.ordinal) {
+                itemView.setOnClickListener { clickListener.showChartClick(it) }
+            }
+        }
     }
 
     override fun onBindViewHolder(holder: FeedItemHolder<FeedItem>, position: Int) {

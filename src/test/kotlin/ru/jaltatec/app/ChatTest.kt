@@ -1,0 +1,242 @@
+package ru.jaltatec.app
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jivesoftware.smackx.muc.MultiUserChatManager
+import org.jxmpp.jid.impl.JidCreate
+import org.jxmpp.jid.parts.Resourcepart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import ru.jaltatec.app.core.db.ChatDb
+import ru.jaltatec.app.core.di.GlobalDependencyHolder
+import ru.jaltatec.app.ui.main.sections.communication.chatDetails.view.adapter.data.ChatHistoryItem
+import ru.jaltatec.chat.main.v2.ChatDispatcher
+import ru.jaltatec.stubserver.XmppServer
+import ru.jaltatec.stubserver.long
+import ru.jaltatec.stubserver.obj
+import ru.jaltatec.stubserver.recs
+import ru.jaltatec.stubserver.str
+import java.io.File
+import java.util.Collections
+
+/** Jobs I1, I2, I4-I6: the communication tab, with ivanova in the app and orlova.t on a plain XMPP client. */
+class ChatTest : AppTest() {
+    private lateinit var xmpp: XmppServer
+    private val peers = mutableListOf<XMPPTCPConnection>()
+    private val received: MutableList<Message> = Collections.synchronizedList(mutableListOf())
+    private val orlova = "orlova.t@chat.school.example"
+    private val parents = "parents-5a@conference.chat.school.example"
+
+    // The app keeps one chat connection for its process; each test is a fresh process of the app.
+    private val holder = GlobalDependencyHolder::class.java.getDeclaredField("chatDispatcher").apply { isAccessible = true }
+    private fun dispatcher() = holder.get(GlobalDependencyHolder) as ChatDispatcher
+
+    @Before
+    fun startXmpp() {
+        holder.set(GlobalDependencyHolder, null)
+        xmpp = XmppServer(server.store)
+    }
+
+    @After
+    fun stopXmpp() {
+        (holder.get(GlobalDependencyHolder) as ChatDispatcher?)?.disconnect()
+        holder.set(GlobalDependencyHolder, null)
+        peers.forEach { it.disconnect() }
+        xmpp.close()
+    }
+
+    /** The other stub user, signed in to the chat server with the account chat.json gives her. */
+    private fun peer(login: String = "orlova.t"): XMPPTCPConnection {
+        val account = server.store.data.obj("chat").recs("accounts").first { server.store.user(it.long("userId")!!).str("login") == login }
+        return XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("chat.school.example").setHost("127.0.0.1")
+            .setPort(xmpp.port).setUsernameAndPassword(login, account.str("password")).setResource("test")
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build()).apply {
+            connect().login()
+            addAsyncStanzaListener({ received += it as Message }, StanzaTypeFilter.MESSAGE)
+            peers += this
+        }
+    }
+
+    private fun XMPPTCPConnection.say(body: String, to: String = "ivanova@chat.school.example") =
+        stanzaFactory.buildMessageStanza().to(JidCreate.from(to)).ofType(Message.Type.chat).setBody(body).build().also { sendStanza(it) }
+
+    private fun until(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("$what; screen: ${host.texts()}; got: ${received.map { it.toXML() }}; calls: ${calls()}")
+            host.settle(100)
+        }
+    }
+
+    private fun got(xml: String) = received.any { it.toXML().toString().contains(xml) }
+    private fun chats() = loggedIn().click("Общение").also { until("signed in to the chat") { dispatcher().isAuthenticated() } }
+    private fun conversation(name: String) = chats().click(name).also { until("conversation open") { host.texts().contains("titleTextView: $name") } }
+    private fun items() = host.activity.findViewById<RecyclerView>(R.id.messageListRecyclerView).let {
+        (it.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.filterIsInstance<ChatHistoryItem>()
+    }
+    private fun bodies() = items().filterIsInstance<ChatHistoryItem.MessageItem>().map { it.message.message.body }
+    private fun menu(text: String, action: Int) {
+        var view = host.find(text)
+        while (!view.isLongClickable) view = view.parent as android.view.View
+        view.performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
+        host.settle()
+    }
+
+    /** Picks files in the attach flow: the app asks for the permissions, then the picker answers with [files]. */
+    private fun pick(vararg files: File) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        host.find("attachButton").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(host.activity).nextStartedActivityForResult.intent
+        val data = Intent().apply {
+            clipData = android.content.ClipData.newRawUri("", Uri.fromFile(files[0])).apply { files.drop(1).forEach { addItem(android.content.ClipData.Item(Uri.fromFile(it))) } }
+        }
+        shadowOf(host.activity).receiveResult(request, Activity.RESULT_OK, data)
+        host.settle()
+    }
+
+    private fun file(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText("Домашнее задание") }
+
+    @Test
+    fun chatListShowsGroupChatsAndCloseContactsOnceSignedIn() {
+        chats()
+        until("chats listed") { host.texts().containsAll(listOf("chatNameTextView: Родители 5А", "chatNameTextView: 5А класс", "chatNameTextView: Татьяна Орлова")) }
+        assertTrue(host.texts().none { it.startsWith("connectionStateTextView") })
+        assertTrue(calls().containsAll(listOf("GET /mobile/v8.0/chat/context", "POST /mobile/v8.0/chat/credentials",
+            "GET /mobile/v8.0/chat/closecontacts", "POST /mobile/v8.0/chat/contacts/enrich")))
+    }
+
+    @Test
+    fun conversationReceivesAndSendsThroughTheChatServer() {
+        val orlovaClient = peer()
+        orlovaClient.say("Завтра родительское собрание")
+        conversation("Татьяна Орлова")
+        until("message received") { "Завтра родительское собрание" in bodies() }
+        host.type("message", "Спасибо, буду").click("sendButton")
+        until("peer got it") { received.any { it.body == "Спасибо, буду" && it.from.asBareJid().toString() == "ivanova@chat.school.example" } }
+        assertEquals(listOf("Спасибо, буду", "Завтра родительское собрание"), bodies())
+    }
+
+    @Test
+    fun ownMessageIsEditedAndDeletedForThePeerToo() {
+        peer()
+        conversation("Татьяна Орлова")
+        host.type("message", "Приду в 18:00").click("sendButton")
+        until("sent") { received.any { it.body == "Приду в 18:00" } }
+        val id = received.first { it.body == "Приду в 18:00" }.stanzaId
+        menu("Приду в 18:00", R.id.editMessageAction)
+        host.type("message", "Приду в 19:00").click("sendButton")
+        until("correction") { got("<body>Приду в 19:00</body><replace xmlns='urn:xmpp:message-correct:0' id='$id'/>") }
+        menu("Приду в 19:00", R.id.deleteMessageAction)
+        until("retraction") { got("<retract xmlns='urn:xmpp:message-retract:0' id='$id'") }
+        assertTrue(host.texts().contains("messageTextView: " + host.activity.getString(R.string.message_deleted)))
+    }
+
+    @Test
+    fun olderMessagesShowWhenTheListReachesThem() {
+        val orlovaClient = peer()
+        (1..51).forEach { orlovaClient.say("Сообщение $it") }
+        conversation("Татьяна Орлова")
+        until("a page") { bodies().size == 50 }
+        assertTrue(items().last() is ChatHistoryItem.LoadMoreItem)
+        host.activity.findViewById<RecyclerView>(R.id.messageListRecyclerView).scrollToPosition(items().size - 1)
+        until("all") { bodies().size == 51 }
+        assertTrue("Сообщение 1" in bodies())
+    }
+
+    @Test
+    fun openingAConversationTellsTheSenderItWasDisplayed() {
+        val id = peer().say("Проверьте дневник").stanzaId
+        conversation("Татьяна Орлова")
+        until("marker") { got("<displayed xmlns='urn:xmpp:chat-markers:0' id='$id'") }
+    }
+
+    @Test
+    fun groupChatShowsTheRoomsMessagesAndItsToolbarOpensTheMembers() {
+        MultiUserChatManager.getInstanceFor(peer()).getMultiUserChat(JidCreate.entityBareFrom(parents)).run {
+            join(Resourcepart.from("orlova.t"))
+            sendMessage("Собрание в пятницу")
+        }
+        conversation("Родители 5А")
+        until("room message") { "Собрание в пятницу" in bodies() }
+        host.click("toolbar")
+        until("members") { host.texts().containsAll(listOf("memberNameTextView: Татьяна Орлова", "memberNameTextView: Елена Иванова")) }
+        host.click("Татьяна Орлова")
+        until("her conversation") { host.texts().contains("titleTextView: Татьяна Орлова") }
+    }
+
+    @Test
+    fun joiningAGroupChatThenWritingThereReachesItsMembers() {
+        val room = MultiUserChatManager.getInstanceFor(peer()).getMultiUserChat(JidCreate.entityBareFrom("class-5a@conference.chat.school.example"))
+        room.join(Resourcepart.from("orlova.t"))
+        chats().click("5А класс").click(host.activity.getString(R.string.join_group_chat))
+        until("joined") { host.texts().any { it.startsWith("bannerTitleTextView") } }
+        assertTrue(1000001L in server.store.data.obj("chat").recs("groupChats").first { it["room"] == "class-5a" }.let { it["memberUserIds"] as List<*> })
+        host.type("message", "Всем привет").click("sendButton")
+        until("room got it") { received.any { it.body == "Всем привет" && it.from.toString() == "class-5a@conference.chat.school.example/ivanova" } }
+    }
+
+    @Test
+    fun attachedFileIsUploadedAndSentAsALinkAndAPendingOneCanBeRemoved() {
+        peer()
+        conversation("Татьяна Орлова")
+        pick(file("lishnee.txt"))
+        until("uploaded") { host.texts().contains("lishnee.txt") }
+        host.click("lishnee.txt").click("removeButton")
+        assertTrue(host.texts().none { it.contains("lishnee.txt") })
+        pick(file("zadanie.txt"))
+        host.click("sendButton")
+        until("link sent") { received.any { it.toXML().toString().contains(Regex("<attachments xmlns='urn:jaltatec:chat:attachments'><file>https://cdn.diary.example/chat/[^<]+/zadanie.txt</file></attachments>")) } }
+        assertTrue(calls().containsAll(listOf("POST /mobile/v8/container/file")))
+        assertEquals(2, calls().count { it.startsWith("GET /mobile/v8/containers/") })
+    }
+
+    @Test
+    fun moreThanFiveFilesAreRefused() {
+        conversation("Татьяна Орлова")
+        pick(*(1..6).map { file("f$it.txt") }.toTypedArray())
+        assertEquals(host.activity.getString(R.string.to_much_files), ShadowToast.getTextOfLatestToast())
+        assertTrue(calls().none { it.contains("container/file") })
+    }
+
+    @Test
+    fun withoutTheChatServerTheListAndTheConversationShowTheErrorAndWritingIsOff() {
+        xmpp.close()
+        loggedIn().click("Общение")
+        val error = host.activity.getString(R.string.connection_err_s)
+        until("error shown") { host.texts().contains("connectionStateTextView: $error") }
+        host.click("Татьяна Орлова")
+        until("error in the title") { host.texts().contains("toolbarSubtitleTextView: " + error.lowercase()) }
+        assertFalse(host.find("sendButton").isEnabled)
+    }
+
+    @Test
+    fun logoutEmptiesTheChatStore() {
+        peer().say("Не забудьте форму")
+        conversation("Татьяна Орлова")
+        until("stored") { "Не забудьте форму" in bodies() }
+        val db = ChatDb(RuntimeEnvironment.getApplication())
+        assertEquals(1, db.getMessages(orlova).size)
+        host.back().click("Профиль").click("logout")
+        assertTrue(db.getMessages(orlova).isEmpty() && db.getChats().isEmpty())
+    }
+}

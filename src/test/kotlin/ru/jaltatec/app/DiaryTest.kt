@@ -1,0 +1,191 @@
+package ru.jaltatec.app
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.Window
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.util.ReflectionHelpers
+import ru.jaltatec.app.core.UploadIntentService
+import ru.jaltatec.app.core.networking.models.Attachment
+import ru.jaltatec.app.ui.main.general.DnevnikApp
+import ru.jaltatec.app.ui.main.general.MainActivity
+import ru.jaltatec.app.ui.main.sections.daybook.views.DayBookFragment
+import ru.jaltatec.app.ui.main.sections.daybook.views.LessonDetailsActivity
+import ru.jaltatec.app.ui.main.sections.weeklyDaybook.view.WeeklyDayBookFragment
+import ru.jaltatec.app.ui.payments.view.PaymentActivity
+import ru.jaltatec.stubserver.Rec
+import ru.jaltatec.stubserver.obj
+import ru.jaltatec.stubserver.recs
+import java.io.ByteArrayInputStream
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** Jobs E1-E7 (daybook tab, lesson details, homework files), O6-O7 (uploads) and C5 (lessons-list blocker). */
+class DiaryTest : AppTest() {
+
+    private fun millis(date: String) = LocalDate.parse(date).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "no $what: ${host.texts()} ${server.store.received.takeLast(4)}" }
+            // Runs the main thread's delayed work too (the weekly screen debounces its requests).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            host.settle(100)
+        }
+    }
+
+    /** Logs in as Artem's parent, opens the daybook tab and moves it to [date] (the data's week). */
+    private fun diary(vararg experiments: String, date: String = "2026-12-16") {
+        experiments.forEach { server.store.data.obj("experiments")[it] = true }
+        loggedIn().activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.daybook_graph
+        waitFor("the first load") { diaryCalls() > 0 }
+        host.settle(800)
+        DnevnikApp.dayBookDateSubject.onNext(millis(date))
+        host.settle()
+    }
+
+    private fun shows(text: String) = host.texts().any { it.contains(text) }
+
+    private fun fragments(fm: FragmentManager = (host.activity as FragmentActivity).supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun menu(id: Int) = host.apply { host.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(id)); settle() }
+
+    private fun pullToRefresh() = host.apply {
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(fragments().last { it.isResumed && it.view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) != null }
+            .requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh), "mListener").onRefresh()
+        settle()
+    }
+
+    private fun diaryCalls() = calls().count { it.endsWith("/diary") }
+
+    /** A file the picker hands back: a content Uri whose bytes the resolver serves. */
+    private fun pickedFile(name: String): Uri = Uri.parse("content://ru.jaltatec.test.files/docs/$name").also { uri ->
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream("решение".toByteArray()) }
+    }
+
+    /** Runs the uploads the app started, as the system would run the service. */
+    private fun runUploadService() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedService }.filter { it.component?.className == UploadIntentService::class.java.name }
+            .forEach { Robolectric.buildService(UploadIntentService::class.java, it).create().startCommand(0, 1) }
+    }
+
+    private fun files(): List<Rec> = server.store.data.obj("diary").recs("files")
+
+    @Test
+    fun routerPicksWeeklyByTheExperimentAndTheMenusSwitchViews() {
+        diary("weekViewLessonList")
+        assertTrue(fragments().any { it is WeeklyDayBookFragment })
+        menu(R.id.byDayAction)
+        assertTrue(fragments().any { it is DayBookFragment } && fragments().none { it is WeeklyDayBookFragment })
+        menu(R.id.byWeekAction)
+        assertTrue(fragments().any { it is WeeklyDayBookFragment })
+    }
+
+    @Test
+    fun byDayShowsTheDaysLessonsChangesDateAndRefreshes() {
+        diary(date = "2026-12-14")
+        waitFor("Monday's lessons") { shows("1. Математика") && shows("Tasks completed 1 2") }
+        host.click("Tue\n15")
+        waitFor("Tuesday's lesson") { shows("1. Английский язык") && !shows("Математика") }
+        val before = diaryCalls()
+        pullToRefresh()
+        waitFor("a reload") { diaryCalls() == before + 1 }
+    }
+
+    @Test
+    fun markingHomeworkDoneIsStoredAndShownOnReload() {
+        diary()
+        waitFor("Wednesday's lesson") { shows("2. Математика") }
+        host.click("homeworkCompleteButton")
+        waitFor("the stored mark") { server.store.data.obj("diary").recs("completed").any { it["lessonId"] == 7004L } }
+        pullToRefresh()
+        waitFor("a checked box") { host.find("homeworkCompleteButton").let { (it as CheckBox).isChecked } }
+    }
+
+    @Test
+    fun weeklyPagesWeeksAndFiltersWithEmptyTexts() {
+        diary("weekViewLessonList")
+        val rows = { fragments().filterIsInstance<WeeklyDayBookFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount }
+        waitFor("the week: 4 days, 5 lessons") { shows("Monday, 14 Dec") && rows() == 9 }
+        host.click("Marks")
+        waitFor("2 days, 3 lessons with marks") { rows() == 5 }
+        host.click("previousWeek")
+        waitFor("no marks last week") { shows("No marks on this week") }
+        host.click("Homework")
+        waitFor("no homework last week") { shows("No home works on this week") }
+        host.click("All lessons")
+        waitFor("last week's lesson") { shows("Wednesday, 09 Dec") }
+        host.click("nextWeek").click("nextWeek")
+        waitFor("an empty week") { shows("No data yet") }
+    }
+
+    @Test
+    fun lessonDetailsShowThemeCommentAndWorksAndLeadToPayment() {
+        diary()
+        waitFor("Wednesday's lesson") { shows("2. Математика") }
+        host.click("2. Математика")
+        assertTrue(host.activity is LessonDetailsActivity)
+        waitFor("the details") { shows("Вычитание дробей") && shows("Повторить правило") && shows("Контрольная работа") }
+        // Unpaid: homework, marks, files and teacher stay hidden behind "know more".
+        assertTrue(!shows("№ 320, 321"))
+        host.click("knowMoreButton")
+        assertTrue(host.activity is PaymentActivity)
+    }
+
+    @Test
+    fun homeworkNeedingAFileLeadsToTheLessonWhereAFileIsUploadedAndDeleted() {
+        diary(date = "2026-12-17")
+        waitFor("Thursday's lesson") { shows("3. Литература") }
+        host.click("homeworkCompleteButton").click("Go to lesson")
+        assertTrue(host.activity is LessonDetailsActivity)
+        val loads = calls().count { it.endsWith("/lessonDetails") }
+        shadowOf(host.activity).callOnActivityResult(LessonDetailsActivity.SELECT_FILE_REQUEST_CODE, Activity.RESULT_OK,
+            Intent().setData(pickedFile("essay.txt")))
+        runUploadService()
+        waitFor("the upload and reload") { files().isNotEmpty() && calls().count { it.endsWith("/lessonDetails") } > loads }
+        assertEquals("essay.txt", files().single()["fileName"])
+        (host.activity as LessonDetailsActivity).presenter.deleteAttachment(Attachment(fileId = files().single()["fileId"] as String))
+        waitFor("the deletion") { files().isEmpty() }
+    }
+
+    @Test
+    fun avatarUploadUpdatesTheStoredUser() {
+        loggedIn()
+        val main = host.activity as MainActivity
+        main.pickUserAvatar(1000001)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pickedFile("me.jpg")))
+        runUploadService()
+        val settings = (RuntimeEnvironment.getApplication() as DnevnikApp).settingsRepository
+        waitFor("the new avatar") { settings.getUserContext()?.info?.avatarUrl?.endsWith("/files/f-1") == true }
+        assertEquals(settings.getUserContext()?.info?.avatarUrl, server.store.user(1000001)["avatarUrl"])
+    }
+
+    @Test
+    fun lessonsListBlockerShowsForUnpaidAndLeadsToPayment() {
+        DnevnikApp.blockerLessonsListWasShown = false
+        diary("blockerLessonsList")
+        assertTrue(shows("Blocker day book tittle"))
+        host.click("Blocker day book button text")
+        assertTrue(host.activity is PaymentActivity)
+    }
+}

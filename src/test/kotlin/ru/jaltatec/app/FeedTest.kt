@@ -1,0 +1,119 @@
+package ru.jaltatec.app
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import ru.jaltatec.app.core.networking.feedScreen.FeedMarksWrapper
+import ru.jaltatec.app.core.networking.models.Likes
+import ru.jaltatec.app.core.networking.wrappers.FeedPostWrapper
+import ru.jaltatec.app.ui.main.general.MainActivity
+import ru.jaltatec.app.ui.main.sections.daybook.views.LessonDetailsActivity
+import ru.jaltatec.app.ui.main.sections.feed.data.FeedClubInvitationItem
+import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.MarkDetailsSubjectSummaryItem
+import ru.jaltatec.app.ui.main.sections.feed.repositories.FeedRepository
+import ru.jaltatec.app.ui.main.sections.feed.views.FeedFragment
+import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedAdapter
+import ru.jaltatec.stubserver.find
+import ru.jaltatec.stubserver.longs
+import ru.jaltatec.stubserver.obj
+import ru.jaltatec.stubserver.recs
+
+/** Jobs D1-D5 and D7: the feed tab and mark details, from the main screen after login (on a phone-sized screen, as StartApp draws it). */
+@Config(qualifiers = "w480dp-h800dp")
+class FeedTest : AppTest() {
+    private val navHost get() = (host.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.mainNavHostFragment) as NavHostFragment
+    private fun destination() = navHost.navController.currentDestination?.id
+    private fun feedData() = server.store.data.obj("feed")
+    private fun feedCalls() = calls().count { it.endsWith("/groups/2101/important") }
+    private fun list(id: Int = R.id.feedRecyclerView) = host.activity.findViewById<RecyclerView>(id) !!
+    private fun adapter(id: Int = R.id.feedRecyclerView) = list(id).adapter as FeedAdapter
+
+    private fun refresh() = host.apply {
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(activity.findViewById(R.id.swipeRefreshLayout), "mListener").onRefresh()
+        settle()
+    }
+
+    private fun scrollTo(id: Int = R.id.feedRecyclerView, predicate: (FeedItem) -> Boolean) =
+        host.apply { list(id).scrollToPosition(adapter(id).positionOf(predicate)); settle() }
+
+    private fun shown(id: Int, v: View = host.activity.window.decorView): Int =
+        (if (v.id == id && v.isShown) 1 else 0) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { shown(id, g.getChildAt(it)) } } ?: 0)
+
+    @Test
+    fun feedShowsThePersonsCardsRefreshReloadsAndALoadErrorIsShown() {
+        loggedIn()
+        assertTrue(host.texts().containsAll(listOf("markView: 3", "workType: Контрольная работа")))
+        find(server.store.list("marks"), 8012L)!!["value"] = "2"
+        val before = feedCalls()
+        refresh()
+        assertEquals(before + 1, feedCalls())
+        assertTrue("markView: 2" in scrollTo { it is FeedMarksWrapper }.texts())
+        server.stop()
+        refresh()
+        assertTrue("snackbar_text: " + host.activity.getString(R.string.network_error_check_connection) in host.texts())
+    }
+
+    @Test
+    fun tappingAnImportantWorkOpensItsLesson() {
+        loggedIn().click("workType")
+        assertTrue(host.activity is LessonDetailsActivity)
+        assertTrue(calls().any { it.contains("/lessons/7004") })
+    }
+
+    @Test
+    fun joiningAndRefusingClubInvitationsIsStoredAndTheCardsLeaveTheFeed() {
+        loggedIn()
+        scrollTo { it is FeedClubInvitationItem }.click("joinInvitationButton")
+        assertTrue(1000001L in find(feedData().recs("clubs"), 9001L)!!.longs("memberUserIds"))
+        scrollTo { it is FeedClubInvitationItem }.click("refuseInvitationButton")
+        assertEquals(listOf("Accepted", "Declined"), feedData().recs("invitations").map { it["state"] })
+        assertEquals(-1, adapter().positionOf { it is FeedClubInvitationItem })
+    }
+
+    @Test
+    fun aReactionIsStoredAndShownOnTheFeedsPostThenRemoved() {
+        loggedIn()
+        val presenter = navHost.childFragmentManager.fragments.filterIsInstance<FeedFragment>().single().presenter
+        val repository = ReflectionHelpers.getField<FeedRepository>(presenter, "repository")
+        fun likes() = repository.lastFeedResponseSubject.value!!.feed!!.filterIsInstance<FeedPostWrapper>().single { it.content.id == 9201L }.content.likes!!
+        presenter.setLike("post-9201", 9201, Likes.ReactionType.Heart); host.settle()
+        assertTrue(feedData().recs("likes").any { it["userId"] == 1000001L && it["reactionType"] == "Heart" })
+        assertEquals(Likes.ReactionType.Heart, likes().userVote)
+        assertEquals(2, likes().countWithoutUser)
+        presenter.setLike("post-9201", 9201, null); host.settle()
+        assertTrue(feedData().recs("likes").none { it["userId"] == 1000001L })
+        assertNull(likes().userVote)
+    }
+
+    @Test
+    fun openingANewMarkSendsItAsViewedAndTheFeedShowsItRead() {
+        loggedIn()
+        val markers = shown(R.id.isViewedMarker)
+        host.click("markView")
+        assertTrue("POST /mobile/v8.0/persons/2000011/marks/read" in calls())
+        assertEquals(listOf(8012L), find(server.store.users, 1000001L)!!.longs("readMarkIds"))
+        host.back()
+        assertEquals(markers - 1, shown(R.id.isViewedMarker))
+    }
+
+    @Test
+    fun markDetailsShowTheMarkTheClassAndTheAveragesAndThePayButtonLeadsToPayment() {
+        loggedIn().click("markView")
+        assertEquals(R.id.mark_details, destination())
+        val texts = scrollTo(R.id.markDetailsRecyclerView) { it is MarkDetailsSubjectSummaryItem }.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("singleMark: 3", "ratingSubtitle: " + host.activity.getString(R.string.only_you_take_mark),
+            "studentPlaceTextView: " + host.activity.getString(R.string.place_in_group))))
+        assertTrue(texts.any { it.startsWith("averageMarkTextView: ") && it.endsWith(": 4.0") })
+        host.click("goToPaymentScreenButton")
+        assertEquals(R.id.paymentFragment, destination())
+    }
+}

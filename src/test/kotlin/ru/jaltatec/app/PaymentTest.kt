@@ -1,0 +1,161 @@
+package ru.jaltatec.app
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.jaltatec.app.core.payments.PaymentStateCheckerService
+import ru.jaltatec.app.ui.main.fullScreenBanner.FullScreenBannerFragment
+import ru.jaltatec.app.ui.main.general.DnevnikApp
+import ru.jaltatec.app.ui.main.general.MainActivity
+import ru.jaltatec.app.ui.main.onBoarding.OnBoardingFragment
+import ru.jaltatec.app.ui.main.sections.daybook.views.BlockerFragment
+import ru.jaltatec.app.ui.main.sections.daybook.views.DayBookFragment
+import ru.jaltatec.app.ui.payments.view.PaymentActivity
+import ru.jaltatec.app.ui.payments.view.PaymentFragment
+import ru.jaltatec.stubserver.Rec
+import java.time.Duration
+
+/** Jobs L1-L6 (payments), C4 (full-screen banner, onboarding) and C5 (paywall blocker); nobody is paid. */
+class PaymentTest : AppTest() {
+
+    private val ivanova = 1000001L
+
+    /** The fragment on top of the main screen's navigation host. */
+    private fun top(): Fragment? = (host.activity as FragmentActivity).supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment
+
+    /** Puts ivanova into the audience of the payment.json offers under [key]. */
+    private fun offerTo(key: String) = server.store.list(key).forEach { it["userIds"] = listOf(ivanova) }
+
+    private fun payment(): PaymentFragment = if (host.activity is PaymentActivity)
+        (host.activity as PaymentActivity).supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
+        else top() as PaymentFragment
+
+    /** What the store would answer once connected (there is none here: the client stays not ready). */
+    private fun storeSetUp(fragment: PaymentFragment) {
+        fragment.presenter.onBillingSetupFinished(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the presenter's debounce
+        host.settle()
+    }
+
+    /** Waits for the app's background call to [path] to reach the server. */
+    private fun awaitCall(path: String) {
+        val end = System.currentTimeMillis() + 5000
+        while (calls().none { it.endsWith(path) } && System.currentTimeMillis() < end) Thread.sleep(20)
+        synchronized(server.store) {} // the server answers under this lock: the call is then handled
+    }
+
+    private fun subscriptionInfoCalls() = calls().count { it.endsWith("/subscriptions/info") }
+
+    @Test
+    fun fullScreenBannerFromTheContextShowsOnceAndIsTracked() {
+        offerTo("fullScreenBanners")
+        loggedIn()
+        assertTrue(top() is FullScreenBannerFragment)
+        awaitCall("/fullscreen-banner/track-view")
+        assertEquals(listOf("pro-banner-2026"), server.store.user(ivanova)["shownBanners"])
+        host.click("closeButton")
+        (host.activity as MainActivity).reloadUserContext()
+        host.settle()
+        assertFalse(top() is FullScreenBannerFragment)
+        assertEquals(1, calls().count { it.endsWith("/fullscreen-banner/track-view") })
+    }
+
+    @Test
+    fun onboardingTryProOpensThePaymentScreenWithTheServersSubscriptionInfo() {
+        offerTo("onboardings")
+        loggedIn()
+        assertTrue(top() is OnBoardingFragment)
+        awaitCall("/onboarding/track-view")
+        assertEquals(listOf("onboarding-pro-2026"), server.store.user(ivanova)["shownOnboardings"])
+        assertNull(DnevnikApp.getInstance().settingsRepository.getUserContext()?.onboarding)
+        host.click("tryPro")
+        val screen = payment()
+        storeSetUp(screen)
+        assertEquals(4, screen.requireView().findViewById<ViewPager2>(R.id.carousel).adapter?.itemCount)
+        assertTrue(host.texts().contains("snackbar_text: billing client is not ready"))
+        assertTrue(screen.requireView().findViewById<View>(R.id.additionalInfoWebView).isShown)
+        assertEquals("https://school.example/help/mobile?platformType=Android&screenType=OnBoarding&bannerId=",
+            shadowOf(screen.requireView().findViewById<android.webkit.WebView>(R.id.additionalInfoWebView)).lastLoadedUrl)
+        host.click("close_icon")
+        assertFalse(top() is PaymentFragment)
+    }
+
+    @Test
+    fun paymentActivityShowOpensTheGivenSlideAndABuyWithNoStoreChangesNothing() {
+        server.store.data["additionalInfoLink"] = null // the tariffs show instead of the extra-info page
+        loggedIn()
+        PaymentActivity.show(host.activity, 2)
+        host.settle()
+        assertTrue(host.activity is PaymentActivity)
+        val screen = payment()
+        storeSetUp(screen)
+        assertEquals(2, screen.requireView().findViewById<ViewPager2>(R.id.carousel).currentItem)
+        host.click("payButton")
+        assertFalse(calls().any { it.endsWith("/subscriptions/google/validate") })
+        assertFalse(DnevnikApp.getInstance().settingsRepository.getBackendPaymentState())
+        host.click("close_icon")
+        assertTrue(host.activity is MainActivity)
+    }
+
+    @Test
+    fun extraInfoPageClosesOnlyWhenItsFlowReportsChanges() {
+        loggedIn()
+        PaymentActivity.show(host.activity, 0)
+        host.settle()
+        val screen = payment()
+        storeSetUp(screen)
+        val before = subscriptionInfoCalls()
+        screen.presenter.jsHandler.flowEnded(false)
+        host.settle()
+        assertTrue(host.activity is PaymentActivity)
+        screen.presenter.jsHandler.closeWebView(true)
+        host.settle()
+        assertEquals(before + 1, subscriptionInfoCalls())
+        assertTrue(host.activity is MainActivity)
+    }
+
+    @Test
+    fun backendPaymentStateChangeIsStoredAndStartsTheStoreCheck() {
+        loggedIn()
+        val settings = DnevnikApp.getInstance().settingsRepository
+        settings.setBackendPaymentState(true) // left from an earlier paid period
+        (host.activity as MainActivity).reloadUserContext()
+        host.settle()
+        assertFalse(settings.getBackendPaymentState())
+        val started = generateSequence { shadowOf(DnevnikApp.getInstance()).nextStartedService }.toList()
+        assertTrue(started.any { it.component?.className == PaymentStateCheckerService::class.java.name })
+    }
+
+    @Test
+    fun paywallBlockerCountsDownThenClosesAndPayLeadsToPaymentOncePerRun() {
+        @Suppress("UNCHECKED_CAST")
+        (server.store.data["experiments"] as Rec)["blockerLessonsList"] = true
+        DnevnikApp.blockerLessonsListWasShown = false
+        loggedIn().click("Дневник")
+        val daybook = top()!!.childFragmentManager.fragments.filterIsInstance<DayBookFragment>().single()
+        // Opening the tab showed it; waiting for the screen to settle let its 3-s countdown run out.
+        val blocker = daybook.childFragmentManager.findFragmentByTag(BlockerFragment.TAG) as BlockerFragment
+        assertTrue(blocker.requireView().findViewById<View>(R.id.close).isShown)
+        assertFalse(blocker.requireView().findViewById<View>(R.id.countTimer).isShown)
+        host.click(blocker.getString(R.string.blocker_day_book_button_text))
+        assertTrue(host.activity is PaymentActivity)
+        assertNull(daybook.childFragmentManager.findFragmentByTag(BlockerFragment.TAG))
+        assertTrue(DnevnikApp.blockerLessonsListWasShown)
+        host.back()
+        daybook.userVisibleHint = true
+        host.settle()
+        assertNull(daybook.childFragmentManager.findFragmentByTag(BlockerFragment.TAG))
+    }
+}
