@@ -62,6 +62,7 @@ class DiaryTest : AppTest() {
     }
 
     private fun shows(text: String) = host.texts().any { it.contains(text) }
+    private fun str(id: Int, vararg args: Any) = host.activity.getString(id, *args)
 
     private fun fragments(fm: FragmentManager = (host.activity as FragmentActivity).supportFragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -103,7 +104,7 @@ class DiaryTest : AppTest() {
     @Test
     fun byDayShowsTheDaysLessonsChangesDateAndRefreshes() {
         diary(date = "2026-12-14")
-        waitFor("Monday's lessons") { shows("1. Математика") && shows("Tasks completed 1 2") }
+        waitFor("Monday's lessons") { shows("1. Математика") && shows(str(R.string.tasks_completed, 1, 2)) }
         host.click("Tue\n15")
         waitFor("Tuesday's lesson") { shows("1. Английский язык") && !shows("Математика") }
         val before = diaryCalls()
@@ -129,13 +130,13 @@ class DiaryTest : AppTest() {
         host.click("Marks")
         waitFor("2 days, 3 lessons with marks") { rows() == 5 }
         host.click("previousWeek")
-        waitFor("no marks last week") { shows("No marks on this week") }
+        waitFor("no marks last week") { shows(str(R.string.no_marks_on_this_week)) }
         host.click("Homework")
-        waitFor("no homework last week") { shows("No home works on this week") }
+        waitFor("no homework last week") { shows(str(R.string.no_home_works_on_this_week)) }
         host.click("All lessons")
         waitFor("last week's lesson") { shows("Wednesday, 09 Dec") }
         host.click("nextWeek").click("nextWeek")
-        waitFor("an empty week") { shows("No data yet") }
+        waitFor("an empty week") { shows(str(R.string.no_data_yet)) }
     }
 
     @Test
@@ -155,7 +156,7 @@ class DiaryTest : AppTest() {
     fun homeworkNeedingAFileLeadsToTheLessonWhereAFileIsUploadedAndDeleted() {
         diary(date = "2026-12-17")
         waitFor("Thursday's lesson") { shows("3. Литература") }
-        host.click("homeworkCompleteButton").click("Go to lesson")
+        host.click("homeworkCompleteButton").click(str(R.string.go_to_lesson))
         assertTrue(host.activity is LessonDetailsActivity)
         val loads = calls().count { it.endsWith("/lessonDetails") }
         shadowOf(host.activity).callOnActivityResult(LessonDetailsActivity.SELECT_FILE_REQUEST_CODE, Activity.RESULT_OK,
@@ -184,8 +185,8 @@ class DiaryTest : AppTest() {
     fun lessonsListBlockerShowsForUnpaidAndLeadsToPayment() {
         DnevnikApp.blockerLessonsListWasShown = false
         diary("blockerLessonsList")
-        assertTrue(shows("Blocker day book tittle"))
-        host.click("Blocker day book button text")
+        assertTrue(shows(str(R.string.blocker_day_book_tittle)))
+        host.click(str(R.string.blocker_day_book_button_text))
         assertTrue(host.activity is PaymentActivity)
     }
 }

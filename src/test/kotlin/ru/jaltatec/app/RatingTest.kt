@@ -14,10 +14,12 @@ class RatingTest : AppTest() {
     /** Grades tab -> its rating widget -> the rating tabs, personal tab first. */
     private fun ratingTabs() = loggedIn().click("Оценки").click("openAllButton")
 
-    private fun ratingBySubject() = ratingTabs().click("Classes").click("Математика")
+    private fun ratingBySubject() = ratingTabs().click(str(R.string.classes)).click("Математика")
 
     /** The ids of the current destination and the graphs around it. */
     private fun where(): List<Int> = generateSequence(host.activity.findNavController(R.id.mainNavHostFragment).currentDestination) { it.parent }.map { it.id }.toList()
+
+    private fun str(id: Int, vararg args: Any) = host.activity.getString(id, *args)
 
     private fun shown(vararg texts: String) = texts.forEach { t -> assertTrue("$t in ${host.texts()}", t in host.texts()) }
 
@@ -25,7 +27,7 @@ class RatingTest : AppTest() {
     fun gradesWidgetOpensTheRatingTabsWithTheirDateAndBackReturns() {
         ratingTabs()
         assertTrue(host.texts().any { it.startsWith("subTitleTextView: Данные на ") })
-        shown("Personal", "Classes")
+        shown(str(R.string.personal), str(R.string.classes))
         assertTrue("$api/rating" in calls())
         host.click("backButtonImageView")
         assertTrue(R.id.ratingCommonNestedGraph !in where())
@@ -55,12 +57,12 @@ class RatingTest : AppTest() {
         assertTrue(R.id.subjectDetailsNestedGraph in where())
         host.back().click("openAllSubjectTopButton")
         assertTrue(R.id.ratingCommonNestedGraph !in where())
-        shown("openAllButton: Show all")
+        shown("openAllButton: " + str(R.string.show_all))
     }
 
     @Test
     fun groupTabRanksTheGroupsPerSubjectAndASubjectOpensItsRating() {
-        ratingTabs().click("Classes")
+        ratingTabs().click(str(R.string.classes))
         // Mathematics: 5Б (5.00) ahead of 5А (4.00), which led the week before.
         assertTrue("$api/group-rating" in calls())
         shown("subjectNameTextView: Математика", "classNameTextView: 5Б", "classNameTextView: 5А", "placeChangeTextView: -1")
@@ -78,20 +80,21 @@ class RatingTest : AppTest() {
     @Test
     fun ratingBySubjectShowsGroupPlaceWeeksAndSelectedGroupDetails() {
         ratingBySubject()
-        shown("subTitleTextView: Today you group at n place 2", "groupTopLabel: Top persons of s 5А", "filterButton: Only s 5А")
+        shown("subTitleTextView: " + str(R.string.today_you_group_at_n_place, 2), "groupTopLabel: " + str(R.string.top_persons_of_s, "5А"),
+            "filterButton: " + str(R.string.only_s, "5А"))
         assertTrue(host.texts().any { it.startsWith("dateRangeTextView: ") })
         host.click("groupImageview") // the first group of the week: 5Б
-        shown("groupTopLabel: Top persons of s 5Б")
+        shown("groupTopLabel: " + str(R.string.top_persons_of_s, "5Б"))
     }
 
     @Test
     fun ratingBySubjectErrorShowsRefreshWhichReloads() {
-        ratingTabs().click("Classes")
+        ratingTabs().click(str(R.string.classes))
         val subjects = server.store.list("subjects")
         val maths = subjects.first { it["id"] == 5001L }
         subjects.remove(maths)
         host.click("Математика")
-        shown("snackbar_text: Loading error", "snackbar_action: Refresh")
+        shown("snackbar_text: " + str(R.string.loading_error), "snackbar_action: " + str(R.string.refresh))
         subjects.add(maths)
         host.click("snackbar_action")
         shown("titleTextView: Математика")

@@ -10,6 +10,15 @@ private fun restricted(on: Boolean) = rec("contentRestricted" to on)
 private fun round2(d: Double) = Math.round(d * 100) / 100.0
 private fun avgOf(values: List<Int>) = if (values.isEmpty()) null else round2(values.average())
 
+/** The reactions to a club post of feed.json as the app's Likes, seen by [u] (also used by PostRoutes.kt). */
+fun postLikes(feed: Rec, externalId: String, u: Rec): Rec {
+    val all = feed.recs("likes").filter { it["externalId"] == externalId }
+    val others = all.filter { it.long("userId") != u.long("id") }
+    return rec("externalId" to externalId, "userVote" to all.firstOrNull { it.long("userId") == u.long("id") }?.get("reactionType"),
+        "iconsVotes" to all.groupBy { it.str("reactionType") }.entries.sortedByDescending { it.value.size }.map { it.key }.take(3),
+        "countWithoutUser" to others.size.toLong())
+}
+
 fun registerFeedRoutes(s: StubServer) {
     val st = s.store
     val feed = st.data.obj("feed")
@@ -44,13 +53,7 @@ fun registerFeedRoutes(s: StubServer) {
     fun isMember(club: Rec, u: Rec) = members(club).any { (it as? Number)?.toLong() == u.long("id") }
     fun pending(u: Rec) = feed.recs("invitations").filter { it.long("userId") == u.long("id") && it["state"] == "Pending" }
     fun answerInvitations(u: Rec, clubId: Long?, state: String) = pending(u).filter { it.long("clubId") == clubId }.forEach { it["state"] = state }
-    fun likes(externalId: String, u: Rec): Rec {
-        val all = feed.recs("likes").filter { it["externalId"] == externalId }
-        val others = all.filter { it.long("userId") != u.long("id") }
-        return rec("externalId" to externalId, "userVote" to all.firstOrNull { it.long("userId") == u.long("id") }?.get("reactionType"),
-            "iconsVotes" to all.groupBy { it.str("reactionType") }.entries.sortedByDescending { it.value.size }.map { it.key }.take(3),
-            "countWithoutUser" to others.size.toLong())
-    }
+    fun likes(externalId: String, u: Rec) = postLikes(feed, externalId, u)
     fun likeTarget(externalId: String) = find(feed.recs("posts"), externalId, "externalId") ?: fail(404, "PostNotFound", "Публикация $externalId не найдена")
     fun readMarks(u: Rec) = u["readMarkIds"] as? MutableList<Any?> ?: mutableListOf<Any?>().also { u["readMarkIds"] = it }
     fun personInGroup(r: Req): Rec = st.visiblePerson(r.me, r.id("personId")).also {

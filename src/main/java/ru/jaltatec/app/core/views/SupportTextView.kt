@@ -3,8 +3,8 @@ package ru.jaltatec.app.core.views
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
-import android.support.v7.content.res.AppCompatResources
-import android.support.v7.widget.AppCompatTextView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatTextView
 import android.util.AttributeSet
 import ru.jaltatec.app.R
 

@@ -110,11 +110,12 @@ public class DnevnikApp extends Application implements ApiProvider, RemoteLogger
     }
 
     /**
-     * WorkManager (SendDeviceTokenWorker) starts on first use with its default configuration.
+     * WorkManager (SendDeviceTokenWorker) starts on first use; the app runs in the one process
+     * named after its package, where WorkManager runs work.
      */
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public SubscriptionInfoResponse getSubscriptionInfo() {
