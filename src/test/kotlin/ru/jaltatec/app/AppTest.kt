@@ -7,6 +7,9 @@ import org.robolectric.RobolectricTestRunner
 import ru.jaltatec.app.core.networking.ApiHost
 import ru.jaltatec.start.Host
 import ru.jaltatec.stubserver.StubServer
+import ru.jaltatec.stubserver.str
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** Each test: a fresh install of the app pointed at its own in-process stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,4 +34,8 @@ abstract class AppTest {
 
     /** The calls the stub server received, as "METHOD path". */
     fun calls(): List<String> = server.store.received.map { "${it["method"]} ${it["path"]}" }
+
+    /** Lesson [id]'s date as the store holds it (moved to this week), written by [pattern] as the app writes dates. */
+    fun lessonDate(id: Long, pattern: String = "yyyy-MM-dd"): String =
+        LocalDate.parse(server.store.byId("lessons", id)!!.str("date")).format(DateTimeFormatter.ofPattern(pattern))
 }

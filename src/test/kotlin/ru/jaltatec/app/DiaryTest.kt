@@ -51,8 +51,8 @@ class DiaryTest : AppTest() {
         }
     }
 
-    /** Logs in as Artem's parent, opens the daybook tab and moves it to [date] (the data's week). */
-    private fun diary(vararg experiments: String, date: String = "2026-12-16") {
+    /** Logs in as Artem's parent, opens the daybook tab and moves it to [date] (the data's week, lesson 7004's Wednesday). */
+    private fun diary(vararg experiments: String, date: String = lessonDate(7004)) {
         experiments.forEach { server.store.data.obj("experiments")[it] = true }
         loggedIn().activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.daybook_graph
         waitFor("the first load") { diaryCalls() > 0 }
@@ -103,9 +103,9 @@ class DiaryTest : AppTest() {
 
     @Test
     fun byDayShowsTheDaysLessonsChangesDateAndRefreshes() {
-        diary(date = "2026-12-14")
+        diary(date = lessonDate(7001))
         waitFor("Monday's lessons") { shows("1. Математика") && shows(str(R.string.tasks_completed, 1, 2)) }
-        host.click("Tue\n15")
+        host.click(lessonDate(7003, "EE\nd"))
         waitFor("Tuesday's lesson") { shows("1. Английский язык") && !shows("Математика") }
         val before = diaryCalls()
         pullToRefresh()
@@ -126,7 +126,7 @@ class DiaryTest : AppTest() {
     fun weeklyPagesWeeksAndFiltersWithEmptyTexts() {
         diary("weekViewLessonList")
         val rows = { fragments().filterIsInstance<WeeklyDayBookFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount }
-        waitFor("the week: 4 days, 5 lessons") { shows("Monday, 14 Dec") && rows() == 9 }
+        waitFor("the week: 4 days, 5 lessons") { shows(lessonDate(7001, "EEEE, dd MMM")) && rows() == 9 }
         host.click("Marks")
         waitFor("2 days, 3 lessons with marks") { rows() == 5 }
         host.click("previousWeek")
@@ -134,7 +134,7 @@ class DiaryTest : AppTest() {
         host.click("Homework")
         waitFor("no homework last week") { shows(str(R.string.no_home_works_on_this_week)) }
         host.click("All lessons")
-        waitFor("last week's lesson") { shows("Wednesday, 09 Dec") }
+        waitFor("last week's lesson") { shows(lessonDate(7006, "EEEE, dd MMM")) }
         host.click("nextWeek").click("nextWeek")
         waitFor("an empty week") { shows(str(R.string.no_data_yet)) }
     }
@@ -154,7 +154,7 @@ class DiaryTest : AppTest() {
 
     @Test
     fun homeworkNeedingAFileLeadsToTheLessonWhereAFileIsUploadedAndDeleted() {
-        diary(date = "2026-12-17")
+        diary(date = lessonDate(7005))
         waitFor("Thursday's lesson") { shows("3. Литература") }
         host.click("homeworkCompleteButton").click(str(R.string.go_to_lesson))
         assertTrue(host.activity is LessonDetailsActivity)

@@ -34,6 +34,8 @@ class FeedTest : AppTest() {
     private fun destination() = navHost.navController.currentDestination?.id
     private fun feedData() = server.store.data.obj("feed")
     private fun feedCalls() = calls().count { it.endsWith("/groups/2101/important") }
+    /** Lesson 7004 (its test, "Контрольная работа") moved to today: the feed lists the works of today and later, on any weekday. */
+    private fun testToday() { find(server.store.list("lessons"), 7004L)!!["date"] = server.store.today().toString() }
     private fun list(id: Int = R.id.feedRecyclerView) = host.activity.findViewById<RecyclerView>(id) !!
     private fun adapter(id: Int = R.id.feedRecyclerView) = list(id).adapter as FeedAdapter
 
@@ -50,6 +52,7 @@ class FeedTest : AppTest() {
 
     @Test
     fun feedShowsThePersonsCardsRefreshReloadsAndALoadErrorIsShown() {
+        testToday()
         loggedIn()
         assertTrue(host.texts().containsAll(listOf("markView: 3", "workType: Контрольная работа")))
         find(server.store.list("marks"), 8012L)!!["value"] = "2"
@@ -64,6 +67,7 @@ class FeedTest : AppTest() {
 
     @Test
     fun tappingAnImportantWorkOpensItsLesson() {
+        testToday()
         loggedIn().click("workType")
         assertTrue(host.activity is LessonDetailsActivity)
         assertTrue(calls().any { it.contains("/lessons/7004") })

@@ -66,7 +66,7 @@ class GradesTest : AppTest() {
         assertTrue(calls().contains("GET /mobile/v8.0/persons/2000011/groups/2101/subjects/5001/periods/4002/subjectDetails"))
         val texts = host.texts()
         assertTrue(texts.containsAll(listOf("leftMark: 3.67", "rightMark: 4.0", "askTeacherButton: Написать учителю")))
-        assertEquals(listOf("date: 16 December", "markView: 3", "markType: Контрольная работа", "date: 14 December", "markView: 5"),
+        assertEquals(listOf("date: " + lessonDate(7004, "d MMMM"), "markView: 3", "markType: Контрольная работа", "date: " + lessonDate(7001, "d MMMM"), "markView: 5"),
             texts.filter { it.startsWith("date:") || it.startsWith("markView") || it.startsWith("markType") }.take(5))
     }
 

@@ -129,8 +129,10 @@ class ChildrenPositionFragment : CoreFragment(R.layout.fragment_children_positio
     private fun load(request: Single<ChildInfoResponse>, retryDelaySec: Long = 0) {
         disposables.add(
             request
-                .delaySubscription(retryDelaySec, TimeUnit.SECONDS)
+                // The call runs on io, not on the delay's timer thread: a timer that fires at once may
+                // be cancelled with an interrupt by its scheduling thread, which would break the call.
                 .subscribeOn(Schedulers.io())
+                .delaySubscription(retryDelaySec, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { displayProgress(true) }
                 .doFinally { displayProgress(false) }
