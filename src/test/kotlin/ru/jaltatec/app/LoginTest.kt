@@ -23,7 +23,10 @@ import org.robolectric.shadows.ShadowToast
 import ru.jaltatec.app.core.account.DnevnikSyncService
 import ru.jaltatec.app.ui.login.user_registration.RegistrationActivity
 import ru.jaltatec.app.ui.login.view.LoginActivity
+import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.general.MainActivity
+import ru.jaltatec.stubserver.long
+import ru.jaltatec.stubserver.obj
 import java.util.concurrent.CountDownLatch
 
 /** Jobs A3-A5 and B1-B7: login, its refusals, first login / password change, ESIA, account plumbing. */
@@ -135,6 +138,10 @@ class LoginTest : AppTest() {
             .click("Иванова Елена Сергеевна")
         assertTrue(host.activity is MainActivity)
         assertTrue(calls().contains("POST /mobile/v8.0/authorizations/esia"))
+        // The stored expiry is the answer's expiresIn (seconds) from now.
+        val lifetime = server.store.data.obj("tokens").long("accessTokenLifetimeSeconds")!! * 1000
+        val expires = DnevnikApp.getInstance().settingsRepository.getAuthTokenExpireDate()!!.time
+        assertTrue(Math.abs(expires - System.currentTimeMillis() - lifetime) < 60_000)
     }
 
     @Test

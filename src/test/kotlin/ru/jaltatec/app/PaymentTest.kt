@@ -2,14 +2,15 @@ package ru.jaltatec.app
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,7 @@ import ru.jaltatec.app.ui.payments.view.PaymentActivity
 import ru.jaltatec.app.ui.payments.view.PaymentFragment
 import ru.jaltatec.stubserver.Rec
 import java.time.Duration
+import java.util.Currency
 
 /** Jobs L1-L6 (payments), C4 (full-screen banner, onboarding) and C5 (paywall blocker); nobody is paid. */
 class PaymentTest : AppTest() {
@@ -42,10 +44,9 @@ class PaymentTest : AppTest() {
         (host.activity as PaymentActivity).supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
         else top() as PaymentFragment
 
-    /** What the store would answer once connected (there is none here: the client stays not ready). */
-    private fun storeSetUp(fragment: PaymentFragment) {
-        fragment.presenter.onBillingSetupFinished(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the presenter's debounce
+    /** Lets the presenter's debounce run out once the store (stubs/store) has connected. */
+    private fun storeAnswered() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         host.settle()
     }
 
@@ -63,6 +64,9 @@ class PaymentTest : AppTest() {
         offerTo("fullScreenBanners")
         loggedIn()
         assertTrue(top() is FullScreenBannerFragment)
+        awaitCall("/files/banners/pro-2026.png") // its image, from the stub server
+        host.settle()
+        assertNotNull(top()!!.requireView().findViewById<ImageView>(R.id.bannerImage).drawable)
         awaitCall("/fullscreen-banner/track-view")
         assertEquals(listOf("pro-banner-2026"), server.store.user(ivanova)["shownBanners"])
         host.click("closeButton")
@@ -75,6 +79,7 @@ class PaymentTest : AppTest() {
     @Test
     fun onboardingTryProOpensThePaymentScreenWithTheServersSubscriptionInfo() {
         offerTo("onboardings")
+        server.store.data["additionalInfoLinkUserIds"] = listOf(ivanova)
         loggedIn()
         assertTrue(top() is OnBoardingFragment)
         awaitCall("/onboarding/track-view")
@@ -82,9 +87,8 @@ class PaymentTest : AppTest() {
         assertNull(DnevnikApp.getInstance().settingsRepository.getUserContext()?.onboarding)
         host.click("tryPro")
         val screen = payment()
-        storeSetUp(screen)
+        storeAnswered()
         assertEquals(4, screen.requireView().findViewById<ViewPager2>(R.id.carousel).adapter?.itemCount)
-        assertTrue(host.texts().contains("snackbar_text: billing client is not ready"))
         assertTrue(screen.requireView().findViewById<View>(R.id.additionalInfoWebView).isShown)
         assertEquals("https://school.example/help/mobile?platformType=Android&screenType=OnBoarding&bannerId=",
             shadowOf(screen.requireView().findViewById<android.webkit.WebView>(R.id.additionalInfoWebView)).lastLoadedUrl)
@@ -93,16 +97,21 @@ class PaymentTest : AppTest() {
     }
 
     @Test
-    fun paymentActivityShowOpensTheGivenSlideAndABuyWithNoStoreChangesNothing() {
-        server.store.data["additionalInfoLink"] = null // the tariffs show instead of the extra-info page
+    fun paymentActivityShowsTheStoresTariffsAndABuyEndsUnboughtChangingNothing() {
         loggedIn()
         PaymentActivity.show(host.activity, 2)
         host.settle()
         assertTrue(host.activity is PaymentActivity)
         val screen = payment()
-        storeSetUp(screen)
+        storeAnswered()
         assertEquals(2, screen.requireView().findViewById<ViewPager2>(R.id.carousel).currentItem)
+        // stubs/server/data/payment.json: 299 a month, 2390 a year (199 a month, 33 % less); ivanova used her trial
+        val rub = " " + Currency.getInstance("RUB").symbol
+        assertTrue(host.texts().containsAll(listOf("month_tariff_price: " + screen.getString(R.string.price_by_month, "299$rub"),
+            "year_tariff_price: " + screen.getString(R.string.price_by_month, "199$rub"), "saleTextView: " + screen.getString(R.string.economy_n, 33),
+            "payButton: " + screen.getString(R.string.start_subscription))))
         host.click("payButton")
+        assertTrue(host.texts().contains("snackbar_text: " + screen.getString(R.string.payment_purchase_error, BillingClient.BillingResponseCode.USER_CANCELED)))
         assertFalse(calls().any { it.endsWith("/subscriptions/google/validate") })
         assertFalse(DnevnikApp.getInstance().settingsRepository.getBackendPaymentState())
         host.click("close_icon")
@@ -111,11 +120,12 @@ class PaymentTest : AppTest() {
 
     @Test
     fun extraInfoPageClosesOnlyWhenItsFlowReportsChanges() {
+        server.store.data["additionalInfoLinkUserIds"] = listOf(ivanova)
         loggedIn()
         PaymentActivity.show(host.activity, 0)
         host.settle()
         val screen = payment()
-        storeSetUp(screen)
+        storeAnswered()
         val before = subscriptionInfoCalls()
         screen.presenter.jsHandler.flowEnded(false)
         host.settle()

@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import ru.jaltatec.app.ui.login.view.LoginActivity
 import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.stubserver.obj
@@ -117,12 +118,16 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun logoutUnregistersThePushTokenDropsTheUserAndRestarts() {
+    fun logoutUnregistersThePushTokenDropsTheUserAndRestartsOnTheLoginScreen() {
         profile()
         ivanova()["deviceTokens"] = mutableListOf<Any?>(com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result)
         host.click("logout")
         assertTrue(calls().contains("POST /mobile/v8.0/pushNotifications/google/unregister"))
         assertEquals(emptyList<Any?>(), ivanova()["deviceTokens"])
         assertTrue(DnevnikApp.instance.settingsRepository.userId != 1000001L)
+        assertTrue(host.activity is LoginActivity)
+        host.type("login", "petrov.m").type("password", "Pupil2026").click("login_button")
+        assertTrue(host.texts().any { it.contains("Максим Петров") })
+        assertFalse(host.texts().any { it.contains("401") })
     }
 }

@@ -49,8 +49,8 @@ fun registerRoutes(s: StubServer) {
                 "roles" to u["roles"], "email" to u["email"], "phone" to u["phone"]),
             "contextPersons" to persons.map(st::personJson),
             "experiments" to data["experiments"], "firebaseExperiments" to data.strs("firebaseExperiments"),
-            "fullScreenBanner" to offered(st, u, "fullscreen-banner"), "onboarding" to offered(st, u, "onboarding"),
-            "additionalInfoLink" to rec("androidLink" to data["additionalInfoLink"]),
+            "fullScreenBanner" to offered(s, u, "fullscreen-banner"), "onboarding" to offered(s, u, "onboarding"),
+            "additionalInfoLink" to rec("androidLink" to data["additionalInfoLink"]?.takeIf { u.long("id") in data.longs("additionalInfoLinkUserIds") }),
             "autoRenewCancel" to u["autoRenewCancel"], "groupTariffActivation" to u["groupTariffActivation"],
             "allowEnterActivationCode" to persons.isNotEmpty()))
     }

@@ -26,6 +26,9 @@ class Req(
 /** An answer with a status other than 200. */
 class Reply(val status: Int, val body: Any?)
 
+/** An answer that is a file's bytes, not JSON. */
+class Raw(val type: String, val bytes: ByteArray)
+
 class Route(val method: String, template: String, val auth: Boolean, val handler: (Req) -> Any?) {
     private val names = Regex("\\{(\\w+)}").findAll(template).map { it.groupValues[1] }.toList()
     private val regex = Regex(template.replace(".", "\\.").replace(Regex("\\{\\w+}"), "([^/]+)"))
@@ -36,6 +39,8 @@ class Route(val method: String, template: String, val auth: Boolean, val handler
 
 class StubServer(dataFile: File = defaultDataFile()) {
     val store = Store(dataFile)
+    /** Files served as they are (images the data names by a path starting with /files/). */
+    val files = File(dataFile.parentFile, "files")
     private val routes = mutableListOf<Route>()
     private var server: HttpServer? = null
 
@@ -61,6 +66,9 @@ class StubServer(dataFile: File = defaultDataFile()) {
 
     fun stop() { server?.stop(0); server = null }
 
+    /** [path] on this server when it starts with '/', else as it is. */
+    fun url(path: String?): String? = if (path?.startsWith("/") == true) baseUrl + path else path
+
     private fun respond(ex: HttpExchange) {
         val (status, body) = try {
             val answer = synchronized(store) { dispatch(ex) }
@@ -70,8 +78,8 @@ class StubServer(dataFile: File = defaultDataFile()) {
         } catch (e: Exception) {
             500 to ApiError(500, "InternalError", e.toString()).body()
         }
-        val bytes = encode(body).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = if (body is Raw) body.bytes else encode(body).toByteArray()
+        ex.responseHeaders.add("Content-Type", if (body is Raw) body.type else "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.write(bytes)
     }

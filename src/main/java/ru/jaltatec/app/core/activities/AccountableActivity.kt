@@ -25,7 +25,7 @@ abstract class AccountableActivity : CoreActivity() {
 
         // accountManager must be set before tryToAddAccount, which reads it.
         accountManager = AccountManager.get(this)
-        currentAccount = AccountUtils.getStoredAccount(this)
+        currentAccount = AccountUtils.getStoredAccount(this, settingsRepository)
         // A stored account is delivered at once; the add-account flow only runs when none is
         // stored.
         currentAccount?.let(::accountReceived) ?: run {

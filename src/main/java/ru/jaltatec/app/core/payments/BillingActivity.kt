@@ -57,7 +57,7 @@ abstract class BillingActivity(contentLayoutId: Int = 0) : CoreActivity(contentL
 
         billingClient.startConnection(this)
 
-        currentAccount = AccountUtils.getStoredAccount(this)
+        currentAccount = AccountUtils.getStoredAccount(this, settingsRepository)
         currentAccount?.let(::accountReceived) ?: tryToAddAccount()
     }
 

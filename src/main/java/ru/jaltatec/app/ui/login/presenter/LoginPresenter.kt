@@ -310,7 +310,7 @@ class LoginPresenter(
                     loginResponse.accessToken,
                     loginResponse.userId,
                     loginResponse.refreshToken,
-                    OffsetDateTime.now().plusSeconds(loginResponse.expiresIn?.toMillis() ?: 0)
+                    OffsetDateTime.now().plusSeconds(loginResponse.expiresIn ?: 0)
                 )).run {
                     handleLoginResponse(this, esiaLogin, "", context)
                 }

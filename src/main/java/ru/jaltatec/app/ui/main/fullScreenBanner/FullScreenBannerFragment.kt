@@ -15,8 +15,9 @@ import ru.jaltatec.app.core.utils.Log
 import ru.jaltatec.app.ui.main.general.DnevnikApp
 
 /**
- * Shows the full-screen banner passed as the "fullScreenBannerInfo" argument. The button opens the
- * payment screen, the close icon goes back. A paid user never sees the banner.
+ * Shows the full-screen banner passed as the "FullScreenBannerInfo" argument (as
+ * MainNavigationGraphDirections names it). The button opens the payment screen, the close icon
+ * goes back. A paid user never sees the banner.
  */
 class FullScreenBannerFragment : Fragment(R.layout.fragment_full_screen_banner), Log.MetricsScreen {
 
@@ -27,7 +28,7 @@ class FullScreenBannerFragment : Fragment(R.layout.fragment_full_screen_banner),
         get() = "FullScreenBanner"
 
     private val bannerInfo: FullScreenBannerInfo?
-        get() = arguments?.getSerializable("fullScreenBannerInfo") as? FullScreenBannerInfo
+        get() = arguments?.getSerializable("FullScreenBannerInfo") as? FullScreenBannerInfo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

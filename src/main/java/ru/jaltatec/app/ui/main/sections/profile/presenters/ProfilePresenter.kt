@@ -159,8 +159,9 @@ class ProfilePresenter(
     }
 
     /**
-     * Clears the chat data and unregisters the push token, then drops the user and restarts the
-     * app, whether or not unregistering succeeded; a user that cannot be dropped shows logout_error.
+     * Clears the chat data and unregisters the push token, then drops the user and their cached
+     * context and restarts the app, whether or not unregistering succeeded; a user that cannot be
+     * dropped shows logout_error.
      */
     fun logOut() {
         val clearChatData = Single.fromCallable { localRepository.clearAll() }
@@ -177,6 +178,7 @@ class ProfilePresenter(
                 .doFinally {
                     view?.displayProgress(false)
                     settingsRepository.removeLastSelectedPerson()
+                    settingsRepository.removeUserContext()
                     if (settingsRepository.removeUser() == true) view?.restartApp()
                     else view?.context?.let { view?.showError(Throwable(it.getString(R.string.logout_error))) }
                 }
