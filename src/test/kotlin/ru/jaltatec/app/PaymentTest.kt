@@ -1,6 +1,5 @@
 package ru.jaltatec.app
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
@@ -25,7 +24,6 @@ import ru.jaltatec.app.ui.main.sections.daybook.views.DayBookFragment
 import ru.jaltatec.app.ui.payments.view.PaymentActivity
 import ru.jaltatec.app.ui.payments.view.PaymentFragment
 import ru.jaltatec.stubserver.Rec
-import java.time.Duration
 import java.util.Currency
 
 /** Jobs L1-L6 (payments), C4 (full-screen banner, onboarding) and C5 (paywall blocker); nobody is paid. */
@@ -43,12 +41,6 @@ class PaymentTest : AppTest() {
     private fun payment(): PaymentFragment = if (host.activity is PaymentActivity)
         (host.activity as PaymentActivity).supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().single()
         else top() as PaymentFragment
-
-    /** Lets the presenter's debounce run out once the store (stubs/store) has connected. */
-    private fun storeAnswered() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        host.settle()
-    }
 
     /** Waits for the app's background call to [path] to reach the server. */
     private fun awaitCall(path: String) {
@@ -87,7 +79,6 @@ class PaymentTest : AppTest() {
         assertNull(DnevnikApp.getInstance().settingsRepository.getUserContext()?.onboarding)
         host.click("tryPro")
         val screen = payment()
-        storeAnswered()
         assertEquals(4, screen.requireView().findViewById<ViewPager2>(R.id.carousel).adapter?.itemCount)
         assertTrue(screen.requireView().findViewById<View>(R.id.additionalInfoWebView).isShown)
         assertEquals("https://school.example/help/mobile?platformType=Android&screenType=OnBoarding&bannerId=",
@@ -103,7 +94,6 @@ class PaymentTest : AppTest() {
         host.settle()
         assertTrue(host.activity is PaymentActivity)
         val screen = payment()
-        storeAnswered()
         assertEquals(2, screen.requireView().findViewById<ViewPager2>(R.id.carousel).currentItem)
         // stubs/server/data/payment.json: 299 a month, 2390 a year (199 a month, 33 % less); ivanova used her trial
         val rub = " " + Currency.getInstance("RUB").symbol
@@ -125,7 +115,6 @@ class PaymentTest : AppTest() {
         PaymentActivity.show(host.activity, 0)
         host.settle()
         val screen = payment()
-        storeAnswered()
         val before = subscriptionInfoCalls()
         screen.presenter.jsHandler.flowEnded(false)
         host.settle()
