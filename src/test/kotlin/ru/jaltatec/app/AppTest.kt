@@ -26,7 +26,11 @@ abstract class AppTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // Open activities outlive the test in the runner's class loader (a later night-mode switch would recreate them).
+        host.close()
+        server.stop()
+    }
 
     /** Launches the app and logs in through its login screen. */
     fun loggedIn(login: String = "ivanova", password: String = "Parent2026"): Host =

@@ -1,6 +1,8 @@
 package ru.jaltatec.app
 
 import android.content.Intent
+import android.graphics.Color
+import android.util.TypedValue
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatDelegate
@@ -94,6 +96,20 @@ class ProfileTest : AppTest() {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         val body = mail.data.toString().let(android.net.Uri::decode)
         assertTrue(body.contains("Не приходят уведомления") && body.contains("UserID: 1000001") && body.contains("4.0.16 (119)"))
+        // Back from the mail app, the FAQ closes and leaves the app on the profile.
+        assertTrue(host.activity is MainActivity && destination() == R.id.profileFragment)
+    }
+
+    @Test
+    fun darkModeSwitchShowsTheScreensDark() {
+        profile().click("settings").click("darkModeSwitch")
+        try {
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DnevnikApp.instance.settingsRepository.defaultNightMode)
+            val background = TypedValue().also { host.activity.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+            assertTrue(Color.luminance(background) < 0.2f)
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test
