@@ -42,6 +42,8 @@ class TrackerTest : AppTest() {
     private fun status() = host.texts().first { it.startsWith("locationStatusTextView: ") }.substringAfter(": ")
     private fun openTracker() = host.click("whereChildrenContainer").also { waitFor { host.texts().any { it.startsWith("childNameTextView") } } }
     private fun tracker() = loggedIn().let { openTracker() }
+    /** Chooses the app's person, as the feed's name row does, and opens the tracker. */
+    private fun trackerFor(name: String) = loggedIn().click("personNameTextView").click(name).let { openTracker() }
 
     /** Artём's phone reports a single place, [minutesAgo] minutes before now. */
     private fun reportsAt(latitude: Double, longitude: Double, minutesAgo: Long) {
@@ -136,9 +138,21 @@ class TrackerTest : AppTest() {
     }
 
     @Test
-    fun linkingAChildShowsTheServersCodeAsTextAndQrAndSendsIt() {
-        tracker()
-        showSecondChild().click("Полина Иванова").click("linkChildButton")
+    fun placeAddedForAChildPickedOnTheTrackerIsSavedUnderThatChild() {
+        trackerFor("Полина Иванова")
+        host.apply { activity.findViewById<RecyclerView>(R.id.childrenRecyclerView).scrollToPosition(0); settle() }
+        host.click("Артём Иванов").click("placesButton").click("addPlaceButton").click("furtherButton")
+        host.type("nameTextView", "Бассейн").click("completeButton")
+        waitFor { host.texts().contains("placeName: Бассейн") }
+        assertTrue(child().recs("zones").any { it["name"] == "Бассейн" })
+    }
+
+    @Test
+    fun linkingTheChosenChildShowsTheServersCodeAsTextAndQrAndSendsIt() {
+        // The tracker opens on the child chosen in the app, here the one not linked yet.
+        trackerFor("Полина Иванова")
+        assertEquals(str(R.string.tracker_child_not_linked), status())
+        host.click("linkChildButton")
         waitFor { host.texts().any { it.startsWith("codeTextView: ") } }
         val code = child(2000012L).str("bindCode")!!
         assertTrue(host.texts().contains("codeTextView: $code"))

@@ -40,6 +40,7 @@ import ru.jaltatec.app.core.networking.trackerScreens.ChildInfoResponse
 import ru.jaltatec.app.core.networking.trackerScreens.UpdatingStatus
 import ru.jaltatec.app.core.setVisibility
 import ru.jaltatec.app.ui.main.general.DnevnikApp
+import ru.jaltatec.app.ui.main.general.dialogs.SelectPersonListener
 import ru.jaltatec.app.ui.main.sections.feed.tracker.repository.ChildrenPositionRemoteRepository
 import ru.jaltatec.app.ui.main.sections.feed.tracker.repository.ChildrenPositionRemoteRepositoryImpl
 import ru.jaltatec.app.ui.main.sections.feed.tracker.view.adapter.ChildrenLocationInfoHolder
@@ -96,7 +97,8 @@ class ChildrenPositionFragment : CoreFragment(R.layout.fragment_children_positio
         super.onCreate(savedInstanceState)
         val initial = (activity?.intent?.getSerializableExtra(ChildLocationInfo.SERIALIZABLE_NAME)
             ?: arguments?.getSerializable(ChildLocationInfo.SERIALIZABLE_NAME)) as? ChildLocationInfo
-        selectedPersonId = initial?.personId
+        // The given child, else the person chosen in the app.
+        selectedPersonId = initial?.personId ?: settingsRepository.getSelectedPerson()?.personId
         problemDialogShown = arguments?.getBoolean(ARG_SHOW_PROBLEMS_DIALOG, false) != true
     }
 
@@ -146,6 +148,7 @@ class ChildrenPositionFragment : CoreFragment(R.layout.fragment_children_positio
             info.also { it.personInfo = it.personInfo ?: persons.firstOrNull { person -> person.personId == it.personId } }
         }
         childrenAdapter.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.childrenRecyclerView)?.scrollToPosition(children.indexOf(selectedChild).coerceAtLeast(0))
         showSelectedChild()
         loadPath()
         pollWhileRequested(response)
@@ -256,6 +259,9 @@ class ChildrenPositionFragment : CoreFragment(R.layout.fragment_children_positio
     override fun feedItemClick(feedItem: FeedItem?, view: View?, pos: Int?) {
         val child = feedItem as? ChildLocationInfo ?: return
         selectedPersonId = child.personId
+        // The picked child becomes the app's chosen person, whom the place screens use.
+        val person = settingsRepository.getUserContext()?.contextPersons?.firstOrNull { it.personId == child.personId }
+        if (person != null && view != null) (activity as? SelectPersonListener)?.personSelected(person, view)
         children.forEach { it.selected = it.personId == child.personId }
         childrenAdapter.notifyDataSetChanged()
         path = emptyList()
