@@ -50,6 +50,20 @@ class GradesTest : AppTest() {
     }
 
     @Test
+    fun choosingAnotherChildShowsHerPeriodAndSubjects() {
+        gradesTab().click("personNameTextView").click("Полина Иванова")
+        assertTrue(calls().any { it.startsWith("GET /mobile/v8.0/persons/2000012/groups/2102/periods/") })
+        assertTrue(host.texts().containsAll(listOf("selectPeriodButton: 1 полугодие", "subjectNameTextView: Физика", "averageMark: 4.0")))
+        assertTrue("subjectNameTextView: Математика" !in host.texts())
+    }
+
+    @Test
+    fun ratingWidgetShowsTheUsersRowBesideTheLeaders() {
+        // Артём is third in 5А, after Дарья and Максим.
+        assertTrue(gradesTab().texts().containsAll(listOf("placeTextView: 1", "placeTextView: 3")))
+    }
+
+    @Test
     fun howToRaiseTheAverageShowsTheNeededMarksAndItsRestrictedPartLeadsToPayment() {
         gradesTab().click("Узнайте, сколько оценок нужно, чтобы повысить средний балл")
         host.click(host.activity.getString(R.string.how_to_upgrade_find_out))
@@ -68,6 +82,19 @@ class GradesTest : AppTest() {
         assertTrue(texts.containsAll(listOf("leftMark: 3.67", "rightMark: 4.0", "askTeacherButton: Написать учителю")))
         assertEquals(listOf("date: " + lessonDate(7004, "d MMMM"), "markView: 3", "markType: Контрольная работа", "date: " + lessonDate(7001, "d MMMM"), "markView: 5"),
             texts.filter { it.startsWith("date:") || it.startsWith("markView") || it.startsWith("markType") }.take(5))
+    }
+
+    @Test
+    fun subjectRatingCardAndEmptyRatingRowOpenTheRatingOfTheirSubject() {
+        gradesTab().click("Математика")
+        assertEquals("ratingTitleTextView: Рейтинг в классе", host.texts().first { it.startsWith("ratingTitleTextView") })
+        host.click("openAllButton")
+        assertEquals(R.id.ratingBySubjectFragment, nav().currentDestination?.id)
+        assertTrue(calls().contains("GET /mobile/v8.0/persons/2000011/groups/2101/subjects/5001/rating"))
+        // Литература has no marks yet, so its details show the empty rating row instead of the card.
+        host.back().back().click("Литература")
+        host.click(host.activity.getString(R.string.no_marks_for_rating_calculate, "2 четверть"))
+        assertTrue(calls().contains("GET /mobile/v8.0/persons/2000011/groups/2101/subjects/5003/rating"))
     }
 
     @Test

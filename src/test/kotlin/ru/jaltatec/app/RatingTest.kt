@@ -1,7 +1,9 @@
 package ru.jaltatec.app
 
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +71,14 @@ class RatingTest : AppTest() {
         host.click("Математика")
         assertTrue("$api/subjects/5001/rating" in calls())
         shown("titleTextView: Математика")
+    }
+
+    @Test
+    fun placesSheetPayButtonReadsClearly() {
+        ratingTabs().click("openAllRatingButton")
+        val button = host.find("goToPaymentScreenButton") as MaterialButton
+        shown("goToPaymentScreenButton: " + str(R.string.know_parallel_place))
+        assertTrue(ColorUtils.calculateContrast(button.currentTextColor, button.backgroundTintList!!.getColorForState(button.drawableState, 0)) > 3)
     }
 
     @Test

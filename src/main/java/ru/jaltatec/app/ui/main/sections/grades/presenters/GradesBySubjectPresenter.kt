@@ -54,6 +54,13 @@ class GradesBySubjectPresenter(
         loadGrades()
     }
 
+    /**
+     * Another person has other periods: theirs, the current or else the first, is selected.
+     */
+    fun onPersonChanged() {
+        handleArgs(0)
+    }
+
     fun selectPeriod() {
         view?.showSelectPeriodDialog(getPeriods())
     }

@@ -27,6 +27,7 @@ import ru.jaltatec.app.core.toPx
 import ru.jaltatec.app.core.utils.Log
 import ru.jaltatec.app.databinding.FragmentGradesBySubjectsBinding
 import ru.jaltatec.app.ui.main.general.MainActivity
+import ru.jaltatec.app.ui.main.general.PersonChangeListener
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.decoration.GradesAskTeacherDecoration
@@ -42,7 +43,8 @@ class GradesBySubjectFragment :
     FeedItemClickListener,
     SubjectMarksHolder.ClickListener,
     HowToUpgradeAvgBottomSheetDialogFragment.ClickListener,
-    RatingWidgetGradesViewHolder.ClickListener {
+    RatingWidgetGradesViewHolder.ClickListener,
+    PersonChangeListener {
 
     companion object {
 
@@ -98,6 +100,10 @@ class GradesBySubjectFragment :
         // type, the cast throws.
         val periodIdArg = arguments?.get("periodId") as Long
         presenter.handleArgs(periodIdArg)
+    }
+
+    override fun onPersonChanged(personId: Long) {
+        presenter.onPersonChanged()
     }
 
     private fun initViews() {

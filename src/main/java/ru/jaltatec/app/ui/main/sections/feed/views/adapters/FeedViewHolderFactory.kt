@@ -183,7 +183,7 @@ object FeedViewHolderFactory {
                 ItemSubjectDetailsTitleBinding.inflate(inflater, parent, false)
             )
             FeedItem.ViewType.SUBJECT_DETAILS_EMPTY_RATING_WRAPPER -> SubjectDetailsEmptyRatingHolder(
-                inflater.inflate(R.layout.item_subject_details_empty_rating, parent, false)
+                inflater.inflate(R.layout.item_subject_details_empty_rating, parent, false), clickListener
             )
             FeedItem.ViewType.SUBJECT_DETAILS_MESSENGER_ENTRY_POINT -> SubjectDetailsMessengerEntryPointHolder(
                 ItemSubjectDetailsMessengerEntryPointBinding.inflate(inflater, parent, false), clickListener

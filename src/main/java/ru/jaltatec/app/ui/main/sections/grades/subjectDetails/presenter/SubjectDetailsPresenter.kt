@@ -17,6 +17,8 @@ import ru.jaltatec.app.core.networking.requests.RatingBySubjectRequest
 import ru.jaltatec.app.core.networking.responses.SubjectDetailsResponse
 import ru.jaltatec.app.core.payments.ISubscriptionStateProvider
 import ru.jaltatec.app.core.storage.SettingsRepository
+import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.CommonRatingItem
+import ru.jaltatec.app.ui.main.sections.feed.markDetails.view.CommonRatingViewHolder
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.grades.subjectDetails.data.SubjectDetailsAverageMark
 import ru.jaltatec.app.ui.main.sections.grades.subjectDetails.data.SubjectDetailsEmptyRating
@@ -35,7 +37,7 @@ class SubjectDetailsPresenter(
     private val settingsRepository: SettingsRepository,
     private val subscriptionStateProvider: ISubscriptionStateProvider,
     private val retryManager: RetryManager
-) : BasePresenter<SubjectDetailsView>(), SubjectDetailsAdapter.ClickListener {
+) : BasePresenter<SubjectDetailsView>(), SubjectDetailsAdapter.ClickListener, CommonRatingViewHolder.ClickListener {
 
     private var personId: Long = 0L
     private var groupId: Long = 0L
@@ -84,6 +86,9 @@ class SubjectDetailsPresenter(
         if (response.rating == null && settingsRepository.getMainRatingSetting()) {
             items.add(SubjectDetailsEmptyRating(response.period))
         }
+        response.rating?.takeIf { settingsRepository.getMainRatingSetting() }?.rankingPlaces?.let { places ->
+            items.add(CommonRatingItem(places, response.rating.widgetTitle))
+        }
         response.messengerEntryPoint?.let {
             items.add(SubjectDetailsMessengerEntryPointItem(it, view?.getMoodBackgroundColor(recentMarks?.averageMarks)))
         }
@@ -114,15 +119,21 @@ class SubjectDetailsPresenter(
                 this.view?.openMarkDetailsScreen(personId, groupId, markId, feedItem, view)
                 this.view?.logMark()
             }
-            is SubjectDetailsEmptyRating -> {
-                this.view?.showRatingBySubjectScreen(RatingBySubjectRequest(personId, groupId, subjectId))
-                this.view?.logRatingWidget()
-            }
+            is SubjectDetailsEmptyRating -> openRatingBySubjectScreen()
             is SubjectDetailsMessengerEntryPointItem -> {
                 val jid = feedItem.messengerEntryPoint.chatJid
                 if (jid.isNullOrEmpty()) this.view?.openChats() else this.view?.openChat(jid)
             }
         }
+    }
+
+    override fun onOpenAllClick(view: View) {
+        openRatingBySubjectScreen()
+    }
+
+    private fun openRatingBySubjectScreen() {
+        view?.showRatingBySubjectScreen(RatingBySubjectRequest(personId, groupId, subjectId))
+        view?.logRatingWidget()
     }
 
     /**
