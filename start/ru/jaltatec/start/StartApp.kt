@@ -3,7 +3,7 @@ package ru.jaltatec.start
 // The start command (see README): starts the stub API server, launches the app under Robolectric
 // through its manifest, then follows the steps given in -Dsteps (separated by ';') or in the file
 // -DstepsFile (one a line), printing the screen's texts and writing a PNG after each:
-//   type ID TEXT | click ID-or-shown-text | back | wait
+//   type ID TEXT | click ID-or-shown-text | scroll ID | back | wait
 
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +34,7 @@ class StartApp {
                 when (command) {
                     "type" -> rest.split(' ', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
                     "click" -> host.click(rest)
+                    "scroll" -> host.scroll(rest)
                     "back" -> host.back()
                     "wait" -> host.settle(quietMillis = 1500)
                     else -> error("unknown step '$step'")

@@ -5,21 +5,19 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import ru.jaltatec.app.core.networking.feedScreen.FeedMarksWrapper
-import ru.jaltatec.app.core.networking.models.Likes
-import ru.jaltatec.app.core.networking.wrappers.FeedPostWrapper
+import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.responses.Post
 import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.app.ui.main.sections.daybook.views.LessonDetailsActivity
 import ru.jaltatec.app.ui.main.sections.feed.data.FeedClubInvitationItem
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.MarkDetailsSubjectSummaryItem
-import ru.jaltatec.app.ui.main.sections.feed.repositories.FeedRepository
-import ru.jaltatec.app.ui.main.sections.feed.views.FeedFragment
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedAdapter
 import ru.jaltatec.stubserver.find
@@ -27,7 +25,7 @@ import ru.jaltatec.stubserver.longs
 import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.recs
 
-/** Jobs D1-D5 and D7: the feed tab and mark details, from the main screen after login (on a phone-sized screen, as StartApp draws it). */
+/** Jobs D1-D5 and D7: the feed tab (with its posts, whose details PostTest opens from it) and mark details, from the main screen after login (on a phone-sized screen, as StartApp draws it). */
 @Config(qualifiers = "w480dp-h800dp")
 class FeedTest : AppTest() {
     private val navHost get() = (host.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.mainNavHostFragment) as NavHostFragment
@@ -84,18 +82,24 @@ class FeedTest : AppTest() {
     }
 
     @Test
-    fun aReactionIsStoredAndShownOnTheFeedsPostThenRemoved() {
+    fun theHomeworkCardOpensTheDiaryTab() {
+        testToday()
         loggedIn()
-        val presenter = navHost.childFragmentManager.fragments.filterIsInstance<FeedFragment>().single().presenter
-        val repository = ReflectionHelpers.getField<FeedRepository>(presenter, "repository")
-        fun likes() = repository.lastFeedResponseSubject.value!!.feed!!.filterIsInstance<FeedPostWrapper>().single { it.content.id == 9201L }.content.likes!!
-        presenter.setLike("post-9201", 9201, Likes.ReactionType.Heart); host.settle()
-        assertTrue(feedData().recs("likes").any { it["userId"] == 1000001L && it["reactionType"] == "Heart" })
-        assertEquals(Likes.ReactionType.Heart, likes().userVote)
-        assertEquals(2, likes().countWithoutUser)
-        presenter.setLike("post-9201", 9201, null); host.settle()
+        scrollTo { it is DayHomeWorksProgress }.click("tasksCompleted")
+        assertEquals(R.id.dayBookRootFragment, destination())
+        assertEquals(R.id.daybook_graph, host.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
+    }
+
+    @Test
+    fun theFeedShowsThePostsAndAReactionOnACardIsStoredAndShownThenRemoved() {
+        loggedIn()
+        assertEquals(listOf(9201L, 9203L), adapter().currentList.filterIsInstance<Post>().map { it.id })
+        scrollTo { it is Post }.click("likeButton")
+        assertTrue(feedData().recs("likes").any { it["userId"] == 1000001L && it["externalId"] == "post-9201" && it["reactionType"] == "Like" })
+        assertTrue("likesCount: 3" in host.texts())
+        host.click("likeButton")
         assertTrue(feedData().recs("likes").none { it["userId"] == 1000001L })
-        assertNull(likes().userVote)
+        assertTrue("likesCount: 2" in host.texts())
     }
 
     @Test

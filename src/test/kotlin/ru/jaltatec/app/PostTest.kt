@@ -3,12 +3,14 @@ package ru.jaltatec.app
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import ru.jaltatec.app.core.networking.responses.Ads
@@ -17,6 +19,7 @@ import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.app.ui.main.sections.communication.ads.views.AdsDetailsActivity
 import ru.jaltatec.app.ui.main.sections.communication.ads.views.AdsFragment
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedAdapter
 import ru.jaltatec.app.ui.main.sections.post.views.PostDetailsActivity
 import ru.jaltatec.stubserver.find
 import ru.jaltatec.stubserver.longs
@@ -24,9 +27,10 @@ import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.recs
 
 /**
- * Jobs H3-H4 (announcements) and N1 (post details). Nothing in the program opens these screens
- * (no menu, graph or list leads to AdsFragment, and nothing calls the details' open()), so the
- * tests open them on the main screen after login the way their own code would.
+ * Jobs H3-H4 (announcements) and N1 (post details, opened from the post's card in the feed).
+ * Nothing in the program opens the announcement screens (no menu, graph or list leads to
+ * AdsFragment, and nothing calls the details' open()), so the tests open them on the main screen
+ * after login the way their own code would.
  */
 class PostTest : AppTest() {
     private val listCall = "GET /mobile/v8.0/persons/2000011/schools/1001/notifications"
@@ -108,10 +112,13 @@ class PostTest : AppTest() {
     }
 
     @Test
-    fun postDetailsReloadThePostShowItsCommentsAndRepliesSetAReactionAndUnsubscribeFromTheClub() {
+    @Config(qualifiers = "w480dp-h800dp")
+    fun postDetailsFromTheFeedReloadThePostShowItsCommentsAndRepliesAndSendAReactionAndUnsubscribeBackToTheFeed() {
         loggedIn()
-        PostDetailsActivity.open(host.activity, notifications().single { it.type == Post.NotificationType.Post })
-        host.settle()
+        val feed = host.activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        feed.scrollToPosition((feed.adapter as FeedAdapter).positionOf { it is Post })
+        host.settle().click("Новогодний утренник")
+        assertTrue(host.activity is PostDetailsActivity)
         assertTrue("GET /mobile/v8.0/topic-event-keys/club-9003/posts/9201" in calls())
         assertTrue(host.texts().containsAll(listOf("postTitle: Новогодний утренник", "likesCount: 2")))
         assertTrue(host.texts().any { it.endsWith("Костюмы нужны?") })
@@ -126,5 +133,9 @@ class PostTest : AppTest() {
         assertFalse(1000001L in find(server.store.data.obj("feed").recs("clubs"), 9003L)!!.longs("memberUserIds"))
         assertFalse(host.activity.findViewById<Button>(R.id.unsubscribeButton).isShown)
         assertEquals(host.activity.getString(R.string.club_unsubscribed), toast())
+        host.back()
+        assertTrue("likesCount: 3" in host.texts())
+        val post = (feed.adapter as FeedAdapter).currentList.filterIsInstance<Post>().first()
+        assertEquals(false, post.unsubscribeIsPossible)
     }
 }

@@ -99,9 +99,7 @@ fun registerFeedRoutes(s: StubServer) {
                     "text" to "${st.byId("subjects", lesson(m).long("subjectId"))?.get("name")}: отметка ${m["value"]}. Спросите учителя, как исправить"))
             }) +
             feed.recs("posts").filter { post -> clubs.any { it.long("id") == post.long("clubId") && isMember(it, u) } }.map { post ->
-                rec("type" to "Post", "content" to rec("id" to post["id"], "type" to "Post", "title" to post["title"], "text" to post["text"],
-                    "authorName" to post["authorName"], "createdDateTime" to post["createdDateTime"], "attachmentFiles" to emptyList<Any>(),
-                    "likes" to likes(post.str("externalId")!!, u), "unsubscribeIsPossible" to true, "publicClubId" to post["clubId"]))
+                rec("type" to "Post", "content" to clubPost(st, post, u))
             }
         st.base(u, rec(
             "schedule" to rec("importantWorks" to works, "lessonsCount" to todays.size.toLong(),

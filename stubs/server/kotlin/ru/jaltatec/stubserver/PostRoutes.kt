@@ -6,25 +6,29 @@ package ru.jaltatec.stubserver
 private val COMMENTER = listOf("Reader", "Commentator")
 private const val REPLIES_SHOWN = 2
 
+private fun read(u: Rec) = u["readNotifications"] as? MutableList<Any?> ?: mutableListOf<Any?>().also { u["readNotifications"] = it }
+/** A school announcement or a club post as the app's Post, read or not by [u]. */
+private fun item(st: Store, json: Rec, u: Rec) = json.apply {
+    put("isNew", "${json["type"]}:${json["id"]}" !in read(u))
+    put("commentsCount", st.data.obj("post").recs("comments").count { it["eventKey"] == json["eventKey"] && it["isDeleted"] != true }.toLong())
+}
+/** A club post of feed.json as the app's Post seen by [u] (the feed of FeedRoutes.kt shows it too). */
+fun clubPost(st: Store, p: Rec, u: Rec) = item(st, rec("id" to p["id"], "type" to "Post", "eventKey" to p["externalId"], "topicEventKey" to "club-${p["clubId"]}",
+    "eventSign" to "sign-${p["externalId"]}", "eventUrl" to "https://school.example/clubs/${p["clubId"]}/posts/${p["id"]}",
+    "title" to p["title"], "text" to p["text"], "authorName" to p["authorName"], "createdDateTime" to p["createdDateTime"], "attachmentFiles" to emptyList<Any>(),
+    "likes" to postLikes(st.data.obj("feed"), p.str("externalId")!!, u),
+    "unsubscribeIsPossible" to (u.long("id") in find(st.data.obj("feed").recs("clubs"), p.long("clubId"))!!.longs("memberUserIds")), "publicClubId" to p["clubId"]), u)
+
 fun registerPostRoutes(s: StubServer) {
     val st = s.store
     val data = st.data.obj("post")
     val feed = st.data.obj("feed")
     val comments = data.recs("comments")
-    fun read(u: Rec) = u["readNotifications"] as? MutableList<Any?> ?: mutableListOf<Any?>().also { u["readNotifications"] = it }
     fun club(id: Long?) = find(feed.recs("clubs"), id)!!
     fun isMember(club: Rec, u: Rec) = u.long("id") in club.longs("memberUserIds")
     fun thread(key: Any?) = comments.filter { it["eventKey"] == key }
-    /** A school announcement or a club post as the app's Post, read or not by [u]. */
-    fun item(json: Rec, u: Rec) = json.apply {
-        put("isNew", "${json["type"]}:${json["id"]}" !in read(u))
-        put("commentsCount", thread(json["eventKey"]).count { it["isDeleted"] != true }.toLong())
-    }
-    fun notice(n: Rec, u: Rec) = item(LinkedHashMap(n).apply { listOf("schoolId", "groupIds", "commentsClosed").forEach { remove(it) }; put("type", "Notification") }, u)
-    fun post(p: Rec, u: Rec) = item(rec("id" to p["id"], "type" to "Post", "eventKey" to p["externalId"], "topicEventKey" to "club-${p["clubId"]}",
-        "eventSign" to "sign-${p["externalId"]}", "eventUrl" to "https://school.example/clubs/${p["clubId"]}/posts/${p["id"]}",
-        "title" to p["title"], "text" to p["text"], "authorName" to p["authorName"], "createdDateTime" to p["createdDateTime"], "attachmentFiles" to emptyList<Any>(),
-        "likes" to postLikes(feed, p.str("externalId")!!, u), "unsubscribeIsPossible" to isMember(club(p.long("clubId")), u), "publicClubId" to p["clubId"]), u)
+    fun notice(n: Rec, u: Rec) = item(st, LinkedHashMap(n).apply { listOf("schoolId", "groupIds", "commentsClosed").forEach { remove(it) }; put("type", "Notification") }, u)
+    fun post(p: Rec, u: Rec) = clubPost(st, p, u)
     fun notices(p: Rec) = data.recs("notifications").filter { n ->
         n.long("schoolId") == st.byId("groups", p.long("groupId"))?.long("schoolId") && n.longs("groupIds").let { it.isEmpty() || p.long("groupId") in it }
     }

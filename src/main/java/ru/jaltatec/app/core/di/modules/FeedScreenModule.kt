@@ -11,6 +11,7 @@ import ru.jaltatec.app.core.storage.SettingsRepository
 import ru.jaltatec.app.core.utils.IAvatarChangeProvider
 import ru.jaltatec.app.core.utils.IContextPersonProvider
 import ru.jaltatec.app.core.utils.INewContentIndicatorsProvider
+import ru.jaltatec.app.ui.main.general.DnevnikApp
 import ru.jaltatec.app.ui.main.sections.feed.presenters.FeedPresenter
 import ru.jaltatec.app.ui.main.sections.feed.repositories.FeedRepository
 import ru.jaltatec.app.ui.main.sections.post.presenters.PostPipeline
@@ -20,7 +21,7 @@ class FeedScreenModule {
 
     @Provides
     @Singleton
-    fun providePostPipeline(): PostPipeline = PostPipeline()
+    fun providePostPipeline(): PostPipeline = DnevnikApp.postPipeline
 
     @Provides
     @Singleton

@@ -9,6 +9,10 @@ data class Likes(
     var userVote: ReactionType?,
     var countWithoutUser: Int?
 ) : java.io.Serializable {
+    /** Everyone's reactions: the others' and the user's own. */
+    val count: Int
+        get() = (countWithoutUser ?: 0) + if (userVote != null) 1 else 0
+
     /**
      * Constants are serialized by their names, so renaming one changes the value expected in the
      * data.

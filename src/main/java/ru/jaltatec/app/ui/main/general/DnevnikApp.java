@@ -19,6 +19,7 @@ import ru.jaltatec.app.core.di.components.DnevnikAppComponent;
 import ru.jaltatec.app.core.networking.DnevnikApi;
 import ru.jaltatec.app.core.networking.responses.SubscriptionInfoResponse;
 import ru.jaltatec.app.core.storage.SettingsRepository;
+import ru.jaltatec.app.ui.main.sections.post.presenters.PostPipeline;
 import ru.jaltatec.esiaauthorizator.view.ApiProvider;
 import ru.jaltatec.esiaauthorizator.view.RemoteLogger;
 
@@ -50,6 +51,11 @@ public class DnevnikApp extends Application implements ApiProvider, RemoteLogger
      * The day (epoch milliseconds) the diary screens show; they follow each emitted value.
      */
     public static final BehaviorSubject<Long> dayBookDateSubject = BehaviorSubject.create();
+
+    /**
+     * The one pipeline of the process: the post screen sends the posts it changes, the feed takes them.
+     */
+    public static final PostPipeline postPipeline = new PostPipeline();
 
     /**
      * Paywall blockers appear at most once per process.

@@ -15,6 +15,7 @@ import ru.jaltatec.app.core.networking.requests.LikesRequest
 import ru.jaltatec.app.core.networking.requests.RatingBySubjectRequest
 import ru.jaltatec.app.core.networking.models.Likes
 import ru.jaltatec.app.core.networking.wrappers.FeedBanner
+import ru.jaltatec.app.core.networking.wrappers.FeedPostWrapper
 import ru.jaltatec.app.core.payments.ISubscriptionStateProvider
 import ru.jaltatec.app.core.storage.SettingsRepository
 import ru.jaltatec.app.core.utils.IAvatarChangeProvider
@@ -91,6 +92,7 @@ class FeedPresenter(
         val person = settingsRepository.lastSelectedPerson()
         items.add(FeedMarksWrapper(response.recentMarks, person?.reportingPeriodGroup?.getCurrentOrFirstExistsPeriod()))
         response.schedule?.importantWorks?.sortedWith(ImportantWorkLessonNumberComparator())?.let { items.addAll(it) }
+        response.homeworksProgress?.takeIf { it.exists }?.let { items.add(it) }
         // Rating cards come in their own block of the response.
         response.rating?.topRating?.let { items.addAll(it) }
         response.rating?.groupRatingBySubject?.let { items.addAll(it) }
@@ -104,6 +106,7 @@ class FeedPresenter(
                         items.add(element)
                     }
                 }
+                is FeedPostWrapper -> items.add(element.content)
                 is FeedItem -> items.add(element)
             }
         }

@@ -68,12 +68,12 @@ class FeedRepositoryImpl(
     override fun updateLikes(likesResponse: LikesResponse, postId: Long) {
         val feed = lastFeedResponseSubject.value ?: return
         val post = feed.feed?.filterIsInstance<FeedPostWrapper>()?.firstOrNull { it.content.id == postId }?.content ?: return
-        post.likes?.apply {
-            iconsVotes = likesResponse.iconsVotes
-            userVote = likesResponse.userVote
+        // A changed copy, not the shown post changed in place, so that the list sees the change
+        updatePost(post.copy(likes = post.likes?.copy(
+            iconsVotes = likesResponse.iconsVotes,
+            userVote = likesResponse.userVote,
             countWithoutUser = likesResponse.countWithoutUser
-        }
-        lastFeedResponseSubject.onNext(feed.copy())
+        )))
     }
 
     override fun updatePost(post: Post) {

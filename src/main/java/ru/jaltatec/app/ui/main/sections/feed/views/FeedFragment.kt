@@ -24,11 +24,13 @@ import ru.jaltatec.app.core.networking.feedScreen.rating.events.topRatingEvent.F
 import ru.jaltatec.app.core.networking.gradesScreen.RecentMark
 import ru.jaltatec.app.core.networking.models.AskTeacher
 import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
+import ru.jaltatec.app.core.networking.models.Likes
 import ru.jaltatec.app.core.networking.models.Rating
 import ru.jaltatec.app.core.networking.models.StudentPlace
 import ru.jaltatec.app.core.networking.requests.RatingBySubjectRequest
 import ru.jaltatec.app.core.networking.responses.ContextPerson
 import ru.jaltatec.app.core.networking.responses.FeedReport
+import ru.jaltatec.app.core.networking.responses.Post
 import ru.jaltatec.app.core.networking.wrappers.FeedBanner
 import ru.jaltatec.app.core.utils.IMarkMoodResourceFactory
 import ru.jaltatec.app.core.utils.Log
@@ -41,16 +43,19 @@ import ru.jaltatec.app.ui.main.sections.feed.presenters.FeedPresenter
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedAdapter
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedBannerHolder
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedClubInvitationHolder
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedPostHolder
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.RatingViewHolder
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.StudentPlaceViewHolder
+import ru.jaltatec.app.ui.main.sections.post.views.PostDetailsActivity
 
 /**
  * The feed tab: the selected person's panel, the homework / schedule state and the list of feed
- * cards. Card taps open mark details, lessons, the day book, grades, ratings, chats or the payment
- * screen.
+ * cards. Card taps open mark details, lessons, the day book, grades, ratings, chats, posts or the
+ * payment screen.
  */
 class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerHolder.FeedBannerClickListener,
-    FeedClubInvitationHolder.ClickListener, RatingViewHolder.ClickListener, StudentPlaceViewHolder.ClickListener {
+    FeedClubInvitationHolder.ClickListener, RatingViewHolder.ClickListener, StudentPlaceViewHolder.ClickListener,
+    FeedPostHolder.ClickListener {
 
     override val name get() = "Feed"
 
@@ -157,7 +162,18 @@ class FeedFragment : CoreFragment(R.layout.fragment_feed), FeedView, FeedBannerH
             is AskTeacher -> openChat(feedItem.chatJid)
             is FeedAskTeacherWrapper -> openChat(feedItem.askTeacher?.chatJid)
             is FeedChatsWrapperF2fChat -> openChat(feedItem.chatInfo?.jid)
+            is Post -> PostDetailsActivity.open(this, feedItem)
         }
+    }
+
+    /**
+     * Sets a Like when the user has no reaction yet, otherwise removes the reaction.
+     */
+    override fun onLikeClick(post: Post) {
+        val likes = post.likes ?: return
+        val externalId = likes.externalId ?: return
+        val postId = post.id ?: return
+        presenter.setLike(externalId, postId, if (likes.userVote == null) Likes.ReactionType.Like else null)
     }
 
     private fun openRatingCommon() {

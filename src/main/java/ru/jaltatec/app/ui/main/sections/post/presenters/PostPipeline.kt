@@ -7,7 +7,7 @@ import ru.jaltatec.app.core.networking.responses.Post
 
 /**
  * Carries posts changed on another screen (reactions, unsubscribe) back to the feed. Only
- * subscribers present at the time of a change receive it.
+ * subscribers present at the time of a change receive it. The process has one (DnevnikApp.postPipeline).
  */
 class PostPipeline {
     private val postsSubject = PublishSubject.create<Post>()

@@ -47,8 +47,8 @@ import ru.jaltatec.app.ui.main.sections.post.repositories.PostRepository
 /**
  * A post or announcement with its comment thread: reloads the post (getPost), marks it read,
  * shows the comments (replies load on demand), sends comments, sets or removes the user's
- * reaction and unsubscribes from the post's club. The post comes in the arguments under
- * PostDetailsActivity.NEW_POST_EXTRA.
+ * reaction and unsubscribes from the post's club, sending the changed post to the feed through
+ * DnevnikApp.postPipeline. The post comes in the arguments under PostDetailsActivity.NEW_POST_EXTRA.
  */
 class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
     AdsCommentsRecyclerViewAdapter.CommentClickListener {
@@ -153,8 +153,7 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
             setVisibility(likes?.externalId != null)
             isSelected = likes?.userVote != null
         }
-        val count = (likes?.countWithoutUser ?: 0) + if (likes?.userVote != null) 1 else 0
-        view.findViewById<TextView>(R.id.likesCount).text = count.toString()
+        view.findViewById<TextView>(R.id.likesCount).text = (likes?.count ?: 0).toString()
     }
 
     private fun loadPost() {
@@ -331,11 +330,14 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
             request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    likes.iconsVotes = response.iconsVotes
-                    likes.userVote = response.userVote
-                    likes.countWithoutUser = response.countWithoutUser
-                    showLikes(likes)
-                    context?.let { Log.logLike(it, this, if (likes.userVote == null) "remove" else "set", likes.userVote, post.id ?: 0) }
+                    post = post.copy(likes = likes.copy(
+                        iconsVotes = response.iconsVotes,
+                        userVote = response.userVote,
+                        countWithoutUser = response.countWithoutUser
+                    ))
+                    showLikes(post.likes)
+                    DnevnikApp.postPipeline.postChanged(post)
+                    context?.let { Log.logLike(it, this, if (response.userVote == null) "remove" else "set", response.userVote, post.id ?: 0) }
                 }, { showError(it) })
         )
     }
@@ -347,6 +349,8 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    post = post.copy(unsubscribeIsPossible = false)
+                    DnevnikApp.postPipeline.postChanged(post)
                     view?.findViewById<Button>(R.id.unsubscribeButton)?.setVisibility(false)
                     Toast.makeText(context, R.string.club_unsubscribed, Toast.LENGTH_LONG).show()
                 }, { showError(it) })

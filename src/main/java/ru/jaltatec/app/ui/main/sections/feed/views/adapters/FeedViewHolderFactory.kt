@@ -199,9 +199,11 @@ object FeedViewHolderFactory {
             FeedItem.ViewType.CHILDREN_LOCATION_CHILD_INFO -> ChildrenLocationInfoHolder(
                 inflater.inflate(R.layout.item_children_location_info, parent, false), clickListener
             )
-            // Announcements of the communication tab
-            FeedItem.ViewType.POST -> AdsRecyclerViewAdapter.AdsViewHolder(
-                inflater.inflate(R.layout.item_ads, parent, false), clickListener as AdsClickListener
+            // Announcements of the communication tab; elsewhere (the feed) a post card
+            FeedItem.ViewType.POST -> if (clickListener is AdsClickListener) AdsRecyclerViewAdapter.AdsViewHolder(
+                inflater.inflate(R.layout.item_ads, parent, false), clickListener
+            ) else FeedPostHolder(
+                inflater.inflate(R.layout.item_feed_post, parent, false), clickListener as FeedPostHolder.ClickListener
             )
             FeedItem.ViewType.ADS_FOOTER -> AdsRecyclerViewAdapter.FooterViewHolder(
                 inflater.inflate(R.layout.item_ads_footer, parent, false)
