@@ -13,8 +13,8 @@ import ru.jaltatec.app.core.di.modules.SystemModule
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedFragment
 
 /**
- * Scoped bindings, including FeedPresenter and PostPipeline, are shared only among injections
- * through one component instance.
+ * Scoped bindings, including FeedPresenter, are shared only among injections through one component
+ * instance; the PostPipeline it provides is the process's one (DnevnikApp.postPipeline).
  */
 @Singleton
 @Component(

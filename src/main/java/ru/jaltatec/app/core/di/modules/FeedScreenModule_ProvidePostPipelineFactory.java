@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.jaltatec.app.ui.main.sections.post.presenters.PostPipeline;
 
 /**
- * Builds a PostPipeline through the module on every get(); the component caches it.
+ * Gets the PostPipeline through the module (the process's one); the component caches it.
  */
 @SuppressWarnings({
     "unchecked",
