@@ -3,20 +3,35 @@ package ru.jaltatec.start
 // The start command (see README): starts the stub API server, launches the app under Robolectric
 // through its manifest, then follows the steps given in -Dsteps (separated by ';') or in the file
 // -DstepsFile (one a line), printing the screen's texts and writing a PNG after each:
-//   type ID TEXT | click ID-or-shown-text | scroll ID | back | wait
+//   type ID TEXT | click ID-or-shown-text | scroll ID | back | wait | say LOGIN TO TEXT
 
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.jxmpp.jid.impl.JidCreate
+import org.jxmpp.jid.parts.Resourcepart
 import org.robolectric.annotation.GraphicsMode
 import ru.jaltatec.app.core.networking.ApiHost
 import ru.jaltatec.stubserver.StubServer
+import ru.jaltatec.stubserver.Store
 import ru.jaltatec.stubserver.XmppServer
+import ru.jaltatec.stubserver.long
+import ru.jaltatec.stubserver.obj
+import ru.jaltatec.stubserver.recs
+import ru.jaltatec.stubserver.str
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    /** The other chat users signed in by say steps; they stay in until the end (a room lives while somebody is in it). */
+    private val peers = mutableMapOf<String, XMPPTCPConnection>()
+
     @Test
     fun start() {
         val server = StubServer()
@@ -37,13 +52,35 @@ class StartApp {
                     "scroll" -> host.scroll(rest)
                     "back" -> host.back()
                     "wait" -> host.settle(quietMillis = 1500)
+                    "say" -> rest.split(' ', limit = 3).let { say(server.store, xmpp ?: error("no chat server"), it[0], it[1], it.getOrElse(2) { "" }) }
                     else -> error("unknown step '$step'")
                 }
                 show(host, i + 1, step)
             }
         } finally {
+            peers.values.forEach { it.disconnect() }
             xmpp?.close()
             server.stop()
+        }
+    }
+
+    /** Another stub user ([login]) writes [text] to a user by login, or to a group chat by its room (chat.json). */
+    private fun say(store: Store, xmpp: XmppServer, login: String, to: String, text: String) {
+        val chat = store.data.obj("chat")
+        val connection = peers.getOrPut(login) {
+            val account = chat.recs("accounts").first { store.user(it.long("userId")!!).str("login") == login }
+            XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(chat.str("domain")).setHost(chat.str("host"))
+                .setPort(xmpp.port).setUsernameAndPassword(login, account.str("password")).setResource("start")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build()).apply { connect().login() }
+        }
+        if (chat.recs("groupChats").any { it.str("room") == to }) {
+            MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom("$to@${chat.str("conferenceDomain")}")).run {
+                if (!isJoined) join(Resourcepart.from(login))
+                sendMessage(text)
+            }
+        } else {
+            connection.sendStanza(connection.stanzaFactory.buildMessageStanza().to(JidCreate.from("$to@${chat.str("domain")}"))
+                .ofType(Message.Type.chat).setBody(text).build())
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
@@ -84,6 +85,15 @@ class ChatTest : AppTest() {
             host.settle(100)
         }
     }
+
+    /** orlova.t writes in "Родители 5А"; she stays in the room, so it keeps its history for ivanova. */
+    private fun XMPPTCPConnection.sayInParents(body: String) =
+        MultiUserChatManager.getInstanceFor(this).getMultiUserChat(JidCreate.entityBareFrom(parents)).run {
+            if (!isJoined) join(Resourcepart.from("orlova.t"))
+            sendMessage(body)
+        }
+
+    private fun badge() = host.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.communication_graph)?.number ?: 0
 
     private fun got(xml: String) = received.any { it.toXML().toString().contains(xml) }
     private fun chats() = loggedIn().click("Общение").also { until("signed in to the chat") { dispatcher().isAuthenticated() } }
@@ -168,6 +178,51 @@ class ChatTest : AppTest() {
         val id = peer().say("Проверьте дневник").stanzaId
         conversation("Татьяна Орлова")
         until("marker") { got("<displayed xmlns='urn:xmpp:chat-markers:0' id='$id'") }
+    }
+
+    @Test
+    fun theTabCountsEveryUnreadMessageBeforeItIsOpenedAndAnOpenedChatLeavesIt() {
+        val orlovaClient = peer()
+        orlovaClient.sayInParents("Собрание в пятницу")
+        orlovaClient.say("Здравствуйте")
+        orlovaClient.say("Проверьте дневник")
+        loggedIn()
+        until("all three counted") { badge() == 3 }
+        host.click("Общение").click("Татьяна Орлова")
+        until("hers read") { badge() == 1 }
+    }
+
+    @Test
+    fun chatRowsShowTheirLastMessageAndUnreadCountNewestFirst() {
+        val orlovaClient = peer()
+        orlovaClient.sayInParents("Собрание в пятницу")
+        loggedIn()
+        until("room message held") { badge() == 1 }
+        orlovaClient.say("Здравствуйте")
+        orlovaClient.say("Проверьте дневник")
+        until("hers held") { badge() == 3 }
+        host.click("Общение")
+        until("rows") { host.texts().containsAll(listOf("lastMessageTextView: Проверьте дневник", "lastMessageTextView: Собрание в пятницу")) }
+        assertEquals(listOf("chatNameTextView: Татьяна Орлова", "lastMessageTextView: Проверьте дневник", "unreadCountTextView: 2",
+            "chatNameTextView: Родители 5А", "lastMessageTextView: Собрание в пятницу", "unreadCountTextView: 1"),
+            host.texts().filter { it.startsWith("chatName") || it.startsWith("unreadCount") || it.startsWith("lastMessage") }.take(6))
+    }
+
+    @Test
+    fun roomMessagesAreMarkedDisplayedToTheirAuthorAndOwnOnesComeBackRead() {
+        val orlovaClient = peer()
+        orlovaClient.sayInParents("Собрание в пятницу")
+        conversation("Родители 5А")
+        until("marker to her in the room") {
+            val id = received.first { it.body == "Собрание в пятницу" }.stanzaId
+            received.any { it.from.toString() == "$parents/ivanova" && it.toXML().toString().contains("<displayed xmlns='urn:xmpp:chat-markers:0' id='$id'") }
+        }
+        host.type("message", "Буду").click("sendButton")
+        until("room got it") { received.any { it.body == "Буду" } }
+        orlovaClient.sayInParents("Хорошо")
+        until("after the echo") { "Хорошо" in bodies() }
+        val own = ChatDb(RuntimeEnvironment.getApplication()).getMessages(parents).first { it.body == "Буду" }
+        assertTrue(own.isRead && own.fromJid == "ivanova@chat.school.example")
     }
 
     @Test

@@ -91,6 +91,9 @@ class ChatDb(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, DB_VER
             json.decodeFromString<ChatMessage>(it)
         }.firstOrNull()
 
+    override fun getMessageChatJids(): List<String> =
+        readAll("SELECT DISTINCT $COLUMN_CHAT_JID FROM $TABLE_MESSAGES", emptyArray()) { it }
+
     override fun deleteMessage(id: String) {
         writableDatabase.delete(TABLE_MESSAGES, "$COLUMN_ID = ?", arrayOf(id))
     }

@@ -26,6 +26,11 @@ interface ChatCache {
      */
     fun getMessages(chatJid: String): List<ChatMessage>
     fun getMessage(id: String): ChatMessage?
+
+    /**
+     * Jids of the chats that have stored messages.
+     */
+    fun getMessageChatJids(): List<String>
     fun deleteMessage(id: String)
 
     fun clearAllTables()

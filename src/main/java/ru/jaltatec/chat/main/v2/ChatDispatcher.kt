@@ -113,6 +113,7 @@ class ChatDispatcher(
             }
             .subscribeOn(ioScheduler)
             .subscribe({
+                storeGroupChats()
                 joinGroupChats()
             }, { error ->
                 error.printStackTrace()
@@ -182,6 +183,20 @@ class ChatDispatcher(
     }
 
     /**
+     * Stores the chat context's group chats with their descriptions, so the rooms the user is a
+     * member of are joined, and their messages held, before the chats screen opens.
+     */
+    private fun storeGroupChats() {
+        val jids = chatContext?.groupChats ?: emptyList()
+        if (jids.isEmpty()) return
+        try {
+            chatCache.saveChats(externalDataProvider.getChats(jids).blockingGet().chats ?: emptyList())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
      * Joins every stored group chat the user is a member of.
      */
     private fun joinGroupChats() {
@@ -203,8 +218,10 @@ class ChatDispatcher(
             .getMultiUserChat(JidCreate.entityBareFrom(chatJid))
         if (!joinedRooms.containsKey(chatJid)) {
             muc.addMessageListener { message ->
-                val author = message.from?.resourceOrNull?.toString() ?: message.from.toString()
-                storeIncoming(chatJid, author, message)
+                val nickname = message.from?.resourceOrNull
+                // The room echoes the user's own messages under the user's nickname: they stay own and read.
+                val author = if (nickname != null && nickname == muc.nickname) myJid else nickname?.toString()
+                storeIncoming(chatJid, author ?: message.from.toString(), message)
             }
             muc.addUserStatusListener(object : UserStatusListener {
                 override fun kicked(actor: Jid?, reason: String?) {
@@ -266,9 +283,13 @@ class ChatDispatcher(
             ?: emptyList()
 
     /**
-     * Stored chats; refreshes their descriptions from the server when jids are given.
+     * Stored chats, and by its jid alone each chat that only has stored messages (a personal chat
+     * is stored once opened); refreshChats gets their descriptions from the server.
      */
-    fun getChats(): Single<List<Chat>> = Single.fromCallable { chatCache.getChats() }
+    fun getChats(): Single<List<Chat>> = Single.fromCallable {
+        val stored = chatCache.getChats()
+        stored + (chatCache.getMessageChatJids() - stored.map { it.jid }.toSet()).map { Chat(jid = it) }
+    }
         .subscribeOn(ioScheduler)
         .observeOn(mainScheduler)
 
@@ -278,7 +299,7 @@ class ChatDispatcher(
             chatCache.saveChats(chats)
             // Group chats first stored after signing in are joined now, so their messages arrive.
             if (isAuthenticated()) joinGroupChats()
-            chats
+            chats.map { withStoredMessages(it) }
         }
         .subscribeOn(ioScheduler)
         .observeOn(mainScheduler)
@@ -316,10 +337,26 @@ class ChatDispatcher(
         }
     }
 
+    /**
+     * The chat's last message, its time and its unread count, from the stored messages.
+     */
+    private fun withStoredMessages(chat: Chat): Chat {
+        val messages = chatCache.getMessages(chat.jid)
+        val last = messages.firstOrNull { !it.isDeleted && !it.isStashed }
+        return chat.copy(
+            unreadCount = messages.count { !it.isRead },
+            lastMessage = last?.body,
+            lastMessageDateTime = last?.createdDateTime
+        )
+    }
+
+    /**
+     * Unread stored messages of all chats, stored or not; emits again whenever messages change.
+     */
     fun unreadMessagesCount(): Observable<Int> = messagesChangedSubject
         .startWith("")
         .observeOn(ioScheduler)
-        .map { chatCache.getChats().sumOf { chat -> chatCache.getMessages(chat.jid).count { !it.isRead } } }
+        .map { chatCache.getMessageChatJids().sumOf { jid -> chatCache.getMessages(jid).count { !it.isRead } } }
         .observeOn(mainScheduler)
 
     fun kickedObservable(): Observable<String> = kickedSubject.observeOn(mainScheduler)
@@ -399,14 +436,16 @@ class ChatDispatcher(
     }.subscribeOn(ioScheduler).observeOn(mainScheduler)
 
     /**
-     * Marks a received message read and tells the sender it was displayed.
+     * Marks a received message read and tells the sender it was displayed; in a group chat the
+     * sender is the author's occupant address in the room (the room itself refuses markers).
      */
     fun markDisplayed(message: ChatMessage) {
         if (message.isRead) return
         Completable.fromAction {
             chatCache.saveMessage(message.copy(isRead = true))
+            val sender = if (isGroupChat(message.chatJid)) "${message.chatJid}/${message.fromJid}" else message.chatJid
             connection?.takeIf { it.isAuthenticated }
-                ?.sendStanza(ViewMessageStanza(JidCreate.from(message.chatJid), message.id))
+                ?.sendStanza(ViewMessageStanza(JidCreate.from(sender), message.id))
             messagesChangedSubject.onNext(message.chatJid)
         }.subscribeOn(ioScheduler).subscribe({}, { it.printStackTrace() })
     }

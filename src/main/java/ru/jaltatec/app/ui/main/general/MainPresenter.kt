@@ -172,5 +172,9 @@ class MainPresenter(
                 Throwable::printStackTrace
             )
             .apply { compositeDisposable.add(this) }
+        // The chats badge counts every unread message the app holds, from the start.
+        chatDispatcher.unreadMessagesCount()
+            .subscribe({ newContentIndicatorsProvider.updateChatsIndicator(it) }, Throwable::printStackTrace)
+            .apply { compositeDisposable.add(this) }
     }
 }

@@ -18,7 +18,7 @@ import ru.jaltatec.chat.main.v2.ChatDispatcher
 /**
  * The chats list: the user's group chats (from the chat context) and stored conversations with
  * their descriptions from the server, then the close contacts (all contacts when there are none).
- * Keeps the chats badge equal to the unread messages.
+ * The chats badge is kept by MainPresenter.
  */
 class ChatsPresenter(
     private val chatDispatcher: ChatDispatcher,
@@ -34,10 +34,6 @@ class ChatsPresenter(
         compositeDisposable.add(
             chatDispatcher.connectionStateObservable()
                 .subscribe({ getView()?.displayConnectionState(it) }, { it.printStackTrace() })
-        )
-        compositeDisposable.add(
-            chatDispatcher.unreadMessagesCount()
-                .subscribe({ newContentIndicatorsProvider.updateChatsIndicator(it) }, { it.printStackTrace() })
         )
         if (!chatDispatcher.isAuthenticated()) {
             chatDispatcher.connect()
