@@ -126,15 +126,15 @@ class DiaryTest : AppTest() {
     fun weeklyPagesWeeksAndFiltersWithEmptyTexts() {
         diary("weekViewLessonList")
         val rows = { fragments().filterIsInstance<WeeklyDayBookFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount }
-        waitFor("the week: 4 days, 5 lessons") { shows(lessonDate(7001, "EEEE, dd MMM")) && rows() == 9 }
-        host.click("Marks")
+        waitFor("the week: 4 days, 5 lessons") { shows(lessonDate(7001, "EEEE, dd MMM").replaceFirstChar { it.uppercase() }) && rows() == 9 }
+        host.click(str(R.string.weekly_filter_marks))
         waitFor("2 days, 3 lessons with marks") { rows() == 5 }
         host.click("previousWeek")
         waitFor("no marks last week") { shows(str(R.string.no_marks_on_this_week)) }
-        host.click("Homework")
+        host.click(str(R.string.weekly_filter_homework))
         waitFor("no homework last week") { shows(str(R.string.no_home_works_on_this_week)) }
-        host.click("All lessons")
-        waitFor("last week's lesson") { shows(lessonDate(7006, "EEEE, dd MMM")) }
+        host.click(str(R.string.weekly_filter_all))
+        waitFor("last week's lesson") { shows(lessonDate(7006, "EEEE, dd MMM").replaceFirstChar { it.uppercase() }) }
         host.click("nextWeek").click("nextWeek")
         waitFor("an empty week") { shows(str(R.string.no_data_yet)) }
     }

@@ -26,7 +26,7 @@ import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.recs
 
 /** Jobs D1-D5 and D7: the feed tab (with its posts, whose details PostTest opens from it) and mark details, from the main screen after login (on a phone-sized screen, as StartApp draws it). */
-@Config(qualifiers = "w480dp-h800dp")
+@Config(qualifiers = "+w480dp-h800dp")
 class FeedTest : AppTest() {
     private val navHost get() = (host.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.mainNavHostFragment) as NavHostFragment
     private fun destination() = navHost.navController.currentDestination?.id

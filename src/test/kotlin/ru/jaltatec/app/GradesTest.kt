@@ -12,7 +12,7 @@ import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.rec
 
 /** Jobs F1-F3, F8 and F9: the grades tab, its period picker and average advice, subject details and the chart. */
-@Config(qualifiers = "w400dp-h1500dp")
+@Config(qualifiers = "+w400dp-h1500dp")
 class GradesTest : AppTest() {
 
     private fun nav(): NavController = ((host.activity as FragmentActivity).supportFragmentManager

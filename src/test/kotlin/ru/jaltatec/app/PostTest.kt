@@ -112,7 +112,7 @@ class PostTest : AppTest() {
     }
 
     @Test
-    @Config(qualifiers = "w480dp-h800dp")
+    @Config(qualifiers = "+w480dp-h800dp")
     fun postDetailsFromTheFeedReloadThePostShowItsCommentsAndRepliesAndSendAReactionAndUnsubscribeBackToTheFeed() {
         loggedIn()
         val feed = host.activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
