@@ -3,8 +3,11 @@ package ru.jaltatec.app
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.jivesoftware.smack.ConnectionConfiguration
@@ -144,6 +147,10 @@ class ChatTest : AppTest() {
         host.type("message", "Спасибо, буду").click("sendButton")
         until("peer got it") { received.any { it.body == "Спасибо, буду" && it.from.asBareJid().toString() == "ivanova@chat.school.example" } }
         assertEquals(listOf("Спасибо, буду", "Завтра родительское собрание"), bodies())
+        // Both bubbles keep their text readable, whatever the feed tinted before.
+        bodies().map { host.find(it!!) as TextView }.forEach {
+            assertTrue(ColorUtils.calculateContrast(it.currentTextColor, ((it.parent as android.view.View).background as ColorDrawable).color) >= 4.5)
+        }
     }
 
     @Test
@@ -233,6 +240,8 @@ class ChatTest : AppTest() {
         }
         conversation("Родители 5А")
         until("room message") { "Собрание в пятницу" in bodies() }
+        // The device is Russian: 2 takes the "few" form.
+        assertTrue(host.texts().contains("toolbarSubtitleTextView: 2 участника"))
         host.click("toolbar")
         until("members") { host.texts().containsAll(listOf("memberNameTextView: Татьяна Орлова", "memberNameTextView: Елена Иванова")) }
         host.click("Татьяна Орлова")

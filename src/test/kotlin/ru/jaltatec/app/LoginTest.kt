@@ -6,9 +6,13 @@ import android.content.Intent
 import android.content.SyncResult
 import android.content.ISyncAdapter
 import android.content.ISyncContext
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
+import android.util.TypedValue
+import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import org.junit.Assert.assertEquals
@@ -38,6 +42,9 @@ class LoginTest : AppTest() {
     private fun shows(text: String) = host.texts().any { it.endsWith(text) }
     private fun password(name: String) = AccountManager.get(app).getPassword(Account(name, type))
     private fun loginCalls() = calls().count { it.endsWith("/bycredentials") }
+    /** Whether the screen's toolbar takes the app's colour (AppTheme's colorPrimary), as the main screens do. */
+    private fun toolbarInAppColour() = (host.activity.findViewById<View>(R.id.toolbar).background as ColorDrawable).color ==
+        TypedValue().also { ContextThemeWrapper(app, R.style.AppTheme).theme.resolveAttribute(R.attr.colorPrimary, it, true) }.data
 
     /** Clicks [id] without following what it starts, and returns the intent it started. */
     private fun startedBy(id: String): Intent? {
@@ -106,6 +113,7 @@ class LoginTest : AppTest() {
     @Test
     fun expiredPasswordIsChangedWithinTheServersRules() {
         loggedIn("petrov.a", "Expired2025")
+        assertTrue(toolbarInAppColour())
         host.type("passwordEditText", "short").type("passwordRepeatEditText", "short").click("nextButton")
         assertEquals("Пароль: не менее 8 символов, хотя бы одна буква и одна цифра", ShadowToast.getTextOfLatestToast())
         host.type("passwordEditText", "Renewed2026").type("passwordRepeatEditText", "Renewed2026").click("nextButton")
@@ -130,7 +138,9 @@ class LoginTest : AppTest() {
 
     @Test
     fun esiaSignInLogsInAsTheLinkedUserAndRefusesAnUnlinkedAccount() {
-        host.launch().click("esiaLoginButton").click("Московская область")
+        host.launch().click("esiaLoginButton")
+        assertTrue(toolbarInAppColour())
+        host.click("Московская область")
             .type("esiaAccountEditText", "esia-unlinked").click("esiaSignInButton").settle(quietMillis = 2500)
         assertTrue(shows(text(R.string.esia_user_not_linked_err, text(R.string.app_name), text(R.string.app_name))))
         host.click(text(R.string.login_error_try_more)).click("esiaLoginButton").click("esiaSignInButton") // the region picked before

@@ -59,6 +59,7 @@ class PaymentTest : AppTest() {
         awaitCall("/files/banners/pro-2026.png") // its image, from the stub server
         host.settle()
         assertNotNull(top()!!.requireView().findViewById<ImageView>(R.id.bannerImage).drawable)
+        assertNotNull((host.find("closeButton") as ImageView).drawable)
         awaitCall("/fullscreen-banner/track-view")
         assertEquals(listOf("pro-banner-2026"), server.store.user(ivanova)["shownBanners"])
         host.click("closeButton")
@@ -74,6 +75,7 @@ class PaymentTest : AppTest() {
         server.store.data["additionalInfoLinkUserIds"] = listOf(ivanova)
         loggedIn()
         assertTrue(top() is OnBoardingFragment)
+        assertNotNull((host.find("closeButton") as ImageView).drawable)
         awaitCall("/onboarding/track-view")
         assertEquals(listOf("onboarding-pro-2026"), server.store.user(ivanova)["shownOnboardings"])
         assertNull(DnevnikApp.getInstance().settingsRepository.getUserContext()?.onboarding)
