@@ -3,7 +3,7 @@ package ru.jaltatec.start
 // The start command (see README): starts the stub API server, launches the app under Robolectric
 // through its manifest, then follows the steps given in -Dsteps (separated by ';') or in the file
 // -DstepsFile (one a line), printing the screen's texts and writing a PNG after each:
-//   type ID TEXT | click ID-or-shown-text | scroll ID | back | wait | say LOGIN TO TEXT
+//   type ID TEXT | click ID-or-shown-text | scroll ID | pick FILE | back | wait | say LOGIN TO TEXT
 
 import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.packet.Message
@@ -50,6 +50,7 @@ class StartApp {
                     "type" -> rest.split(' ', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
                     "click" -> host.click(rest)
                     "scroll" -> host.scroll(rest)
+                    "pick" -> host.pick(File(rest))
                     "back" -> host.back()
                     "wait" -> host.settle(quietMillis = 1500)
                     "say" -> rest.split(' ', limit = 3).let { say(server.store, xmpp ?: error("no chat server"), it[0], it[1], it.getOrElse(2) { "" }) }

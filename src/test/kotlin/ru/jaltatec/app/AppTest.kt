@@ -1,5 +1,6 @@
 package ru.jaltatec.app
 
+import androidx.core.content.FileProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ abstract class AppTest {
         // a free local port (dnevnik.api.host), where each test starts a fresh stub server.
         server = StubServer()
         server.start(java.net.URI(ApiHost.url).port)
+        // FileProvider keeps the dirs of the first install it served, in a static cache; this install has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After

@@ -1,11 +1,6 @@
 package ru.jaltatec.app
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -114,18 +109,8 @@ class ChatTest : AppTest() {
         host.settle()
     }
 
-    /** Picks files in the attach flow: the app asks for the permissions, then the picker answers with [files]. */
-    private fun pick(vararg files: File) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        host.find("attachButton").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(host.activity).nextStartedActivityForResult.intent
-        val data = Intent().apply {
-            clipData = android.content.ClipData.newRawUri("", Uri.fromFile(files[0])).apply { files.drop(1).forEach { addItem(android.content.ClipData.Item(Uri.fromFile(it))) } }
-        }
-        shadowOf(host.activity).receiveResult(request, Activity.RESULT_OK, data)
-        host.settle()
-    }
+    /** Picks files in the attach flow: the host allows the permissions the app asks for, then answers its picker with [files]. */
+    private fun pick(vararg files: File) = host.click("attachButton").pick(*files)
 
     private fun file(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText("Домашнее задание") }
 

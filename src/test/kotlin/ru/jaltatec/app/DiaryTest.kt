@@ -1,8 +1,9 @@
 package ru.jaltatec.app
 
-import android.app.Activity
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.Window
 import android.widget.CheckBox
@@ -15,15 +16,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
-import ru.jaltatec.app.core.UploadIntentService
 import ru.jaltatec.app.core.networking.models.Attachment
+import ru.jaltatec.app.core.utils.PickFileHelper
 import ru.jaltatec.app.ui.main.general.DnevnikApp
-import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.app.ui.main.sections.daybook.views.DayBookFragment
 import ru.jaltatec.app.ui.main.sections.daybook.views.LessonDetailsActivity
 import ru.jaltatec.app.ui.main.sections.weeklyDaybook.view.WeeklyDayBookFragment
@@ -31,7 +30,7 @@ import ru.jaltatec.app.ui.payments.view.PaymentActivity
 import ru.jaltatec.stubserver.Rec
 import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.recs
-import java.io.ByteArrayInputStream
+import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
@@ -77,17 +76,8 @@ class DiaryTest : AppTest() {
 
     private fun diaryCalls() = calls().count { it.endsWith("/diary") }
 
-    /** A file the picker hands back: a content Uri whose bytes the resolver serves. */
-    private fun pickedFile(name: String): Uri = Uri.parse("content://ru.jaltatec.test.files/docs/$name").also { uri ->
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream("решение".toByteArray()) }
-    }
-
-    /** Runs the uploads the app started, as the system would run the service. */
-    private fun runUploadService() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        generateSequence { app.nextStartedService }.filter { it.component?.className == UploadIntentService::class.java.name }
-            .forEach { Robolectric.buildService(UploadIntentService::class.java, it).create().startCommand(0, 1) }
-    }
+    /** A file of this machine for the picker to hand back. */
+    private fun file(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText("решение") }
 
     private fun files(): List<Rec> = server.store.data.obj("diary").recs("files")
 
@@ -159,9 +149,9 @@ class DiaryTest : AppTest() {
         host.click("homeworkCompleteButton").click(str(R.string.go_to_lesson))
         assertTrue(host.activity is LessonDetailsActivity)
         val loads = calls().count { it.endsWith("/lessonDetails") }
-        shadowOf(host.activity).callOnActivityResult(LessonDetailsActivity.SELECT_FILE_REQUEST_CODE, Activity.RESULT_OK,
-            Intent().setData(pickedFile("essay.txt")))
-        runUploadService()
+        // Unpaid, the attach button stays hidden behind "know more": its action is called as the button calls it.
+        (host.activity as LessonDetailsActivity).presenter.startAttach(host.activity)
+        host.settle().pick(file("essay.txt"))
         waitFor("the upload and reload") { files().isNotEmpty() && calls().count { it.endsWith("/lessonDetails") } > loads }
         assertEquals("essay.txt", files().single()["fileName"])
         (host.activity as LessonDetailsActivity).presenter.deleteAttachment(Attachment(fileId = files().single()["fileId"] as String))
@@ -169,13 +159,19 @@ class DiaryTest : AppTest() {
     }
 
     @Test
+    fun cameraWritesThePhotoThroughTheAppsFileProviderAndItIsThePickedFile() {
+        val app = RuntimeEnvironment.getApplication()
+        val helper = PickFileHelper.getInstance()
+        val camera = helper.getSelectFileIntent(app, listOf(Manifest.permission.CAMERA)).getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
+        val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("${app.packageName}.fileprovider", photo.authority)
+        app.contentResolver.openOutputStream(photo)!!.use { it.write("снимок".toByteArray()) }
+        assertEquals(photo, helper.handleSelectedUri(null, app))
+    }
+
+    @Test
     fun avatarUploadUpdatesTheStoredUser() {
-        loggedIn()
-        val main = host.activity as MainActivity
-        main.pickUserAvatar(1000001)
-        val picker = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pickedFile("me.jpg")))
-        runUploadService()
+        loggedIn().click("Профиль").click("userAvatar").pick(file("me.jpg"))
         val settings = (RuntimeEnvironment.getApplication() as DnevnikApp).settingsRepository
         waitFor("the new avatar") { settings.getUserContext()?.info?.avatarUrl?.endsWith("/files/f-1") == true }
         assertEquals(settings.getUserContext()?.info?.avatarUrl, server.store.user(1000001)["avatarUrl"])
