@@ -3,8 +3,8 @@ package ru.jaltatec.app
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.Window
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment

@@ -135,8 +135,7 @@ class PaymentTest : AppTest() {
         (host.activity as MainActivity).reloadUserContext()
         host.settle()
         assertFalse(settings.getBackendPaymentState())
-        val started = generateSequence { shadowOf(DnevnikApp.getInstance()).nextStartedService }.toList()
-        assertTrue(started.any { it.component?.className == PaymentStateCheckerService::class.java.name })
+        assertTrue(host.startedServices.any { it.component?.className == PaymentStateCheckerService::class.java.name })
     }
 
     @Test
