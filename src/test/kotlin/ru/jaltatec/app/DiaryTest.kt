@@ -175,6 +175,7 @@ class DiaryTest : AppTest() {
         val settings = (RuntimeEnvironment.getApplication() as DnevnikApp).settingsRepository
         waitFor("the new avatar") { settings.getUserContext()?.info?.avatarUrl?.endsWith("/files/f-1") == true }
         assertEquals(settings.getUserContext()?.info?.avatarUrl, server.store.user(1000001)["avatarUrl"])
+        assertEquals("решение", java.net.URL(settings.getUserContext()?.info?.avatarUrl).readText()) // the server holds the picked file
     }
 
     @Test

@@ -3,6 +3,7 @@
 // Their data lives in stubs/server/data/diary.json; lessons, marks, subjects and teachers in data.json.
 package ru.jaltatec.stubserver
 
+import java.net.URLConnection
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -112,12 +113,12 @@ fun registerDiaryRoutes(s: StubServer) {
         st.base(r.me, rec("lessonId" to l["id"], "completed" to completed))
     }
 
-    // Files are kept in memory as their name and size; fileLink points at the record served below.
+    // Files are kept in memory with their name, size and bytes; fileLink points at the file served below.
     fun stored(r: Req, vararg owner: Pair<String, Any?>): Rec {
         val n = diary.recs("files").size + diary.recs("avatars").size + 1
         val id = "f-$n"
         return rec("fileId" to id, "fileName" to (r.body.str("fileName") ?: "file"), "size" to r.body["multipartBytes"],
-            "fileLink" to "${s.baseUrl}/files/$id", *owner)
+            "bytes" to r.body["fileBytes"], "fileLink" to "${s.baseUrl}/files/$id", *owner)
     }
     s.route("POST", "persons/{personId}/groups/{groupId}/lessons/{lessonId}/file") { r ->
         val person = st.visiblePerson(r.me, r.id("personId"))
@@ -136,7 +137,8 @@ fun registerDiaryRoutes(s: StubServer) {
         st.base(r.me)
     }
     s.route("GET", "/files/{fileId}", auth = false) { r ->
-        (diary.recs("files") + diary.recs("avatars")).firstOrNull { it.str("fileId") == r.param("fileId") } ?: fail(404, "FileNotFound", "Файл не найден")
+        val f = (diary.recs("files") + diary.recs("avatars")).firstOrNull { it.str("fileId") == r.param("fileId") } ?: fail(404, "FileNotFound", "Файл не найден")
+        Raw(URLConnection.guessContentTypeFromName(f.str("fileName")) ?: "application/octet-stream", f["bytes"] as? ByteArray ?: ByteArray(0))
     }
 
     // Avatars: the caller's own, or those of the persons whose diaries the caller sees.

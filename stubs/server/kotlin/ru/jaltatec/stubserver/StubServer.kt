@@ -92,10 +92,12 @@ class StubServer(dataFile: File = defaultDataFile()) {
             val (k, v) = (it.split('=', limit = 2) + "").take(2).map { p -> URLDecoder.decode(p, "UTF-8") }
             k to v
         }
-        val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = ex.requestBody.readBytes()
+        val text = bytes.toString(Charsets.UTF_8)
         val contentType = ex.requestHeaders.getFirst("Content-Type").orEmpty()
         val body = if (contentType.startsWith("multipart/")) rec("multipartBytes" to text.length.toLong(),
-            "fileName" to Regex("filename=\"([^\"]*)\"").find(text)?.groupValues?.get(1)) else parseRec(text)
+            "fileName" to Regex("filename=\"([^\"]*)\"").find(text)?.groupValues?.get(1),
+            "fileBytes" to filePart(bytes, contentType.substringAfter("boundary=", ""))) else parseRec(text)
         val token = ex.requestHeaders.getFirst("Access-Token")?.takeIf { it.isNotBlank() }
         var params: Map<String, String>? = null
         val route = routes.firstOrNull { r -> r.match(method, path)?.also { params = it } != null }
@@ -104,6 +106,15 @@ class StubServer(dataFile: File = defaultDataFile()) {
         store.received += rec("method" to method, "path" to path, "query" to query, "body" to body, "userId" to known?.long("id"))
         val user = if (route.auth) store.userByToken(token) else known
         return route.handler(Req(method, path, params!!, query, body, token, user))
+    }
+
+    /** The bytes of the multipart body's file part: after its headers, up to the next boundary. */
+    private fun filePart(bytes: ByteArray, boundary: String): ByteArray? {
+        val raw = bytes.toString(Charsets.ISO_8859_1) // one char a byte, so indexes are byte offsets
+        val part = raw.indexOf("filename=").takeIf { it >= 0 && boundary.isNotEmpty() } ?: return null
+        val start = raw.indexOf("\r\n\r\n", part).takeIf { it >= 0 }?.plus(4) ?: return null
+        val end = raw.indexOf("\r\n--$boundary", start).takeIf { it >= 0 } ?: return null
+        return bytes.copyOfRange(start, end)
     }
 
     companion object {
