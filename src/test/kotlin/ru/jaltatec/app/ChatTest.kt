@@ -182,17 +182,31 @@ class ChatTest : AppTest() {
         until("all three counted") { badge() == 3 }
         host.click("Общение").click("Татьяна Орлова")
         until("hers read") { badge() == 1 }
+        host.back().click("Родители 5А")
+        until("the room's read") { badge() == 0 }
+        host.back()
+        // Signing in again, the room replays its history: what was read stays read.
+        dispatcher().disconnect()
+        val room = MultiUserChatManager.getInstanceFor(orlovaClient).getMultiUserChat(JidCreate.entityBareFrom(parents))
+        until("left the room") { room.occupants.none { it.resourceOrNull?.toString() == "ivanova" } }
+        dispatcher().connect()
+        until("signed in again") { dispatcher().isAuthenticated() }
+        orlovaClient.sayInParents("Не забудьте")
+        until("the new one held") { ChatDb(RuntimeEnvironment.getApplication()).getMessages(parents).any { it.body == "Не забудьте" } }
+        host.settle(quietMillis = 1000)
+        assertEquals(1, badge())
     }
 
     @Test
     fun chatRowsShowTheirLastMessageAndUnreadCountNewestFirst() {
         val orlovaClient = peer()
         orlovaClient.sayInParents("Собрание в пятницу")
-        loggedIn()
-        until("room message held") { badge() == 1 }
+        Thread.sleep(1100) // the server stamps delayed messages in whole seconds
         orlovaClient.say("Здравствуйте")
         orlovaClient.say("Проверьте дневник")
-        until("hers held") { badge() == 3 }
+        // All arrive on signing in, the room's history last: rows go by the time each was sent.
+        loggedIn()
+        until("all held") { badge() == 3 }
         host.click("Общение")
         until("rows") { host.texts().containsAll(listOf("lastMessageTextView: Проверьте дневник", "lastMessageTextView: Собрание в пятницу")) }
         assertEquals(listOf("chatNameTextView: Татьяна Орлова", "lastMessageTextView: Проверьте дневник", "unreadCountTextView: 2",

@@ -24,6 +24,7 @@ import org.jivesoftware.smack.roster.Roster
 import org.jivesoftware.smack.roster.RosterListener
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jivesoftware.smackx.delay.packet.DelayInformation
 import org.jivesoftware.smackx.muc.MultiUserChat
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jivesoftware.smackx.muc.UserStatusListener
@@ -260,13 +261,16 @@ class ChatDispatcher(
             }
             else -> {
                 if (message.body == null && attachmentsOf(message).isEmpty()) return
+                // A message already held (a room replays its history on each join) stays as it is, read or not.
+                if (message.stanzaId?.let { chatCache.getMessage(it) } != null) return
                 chatCache.saveMessage(
                     ChatMessage(
                         id = message.stanzaId ?: UUID.randomUUID().toString(),
                         chatJid = chatJid,
                         fromJid = fromJid,
                         body = message.body,
-                        createdDateTime = System.currentTimeMillis(),
+                        // Delayed (offline or room history) messages carry the time they were sent.
+                        createdDateTime = DelayInformation.from(message)?.stamp?.time ?: System.currentTimeMillis(),
                         attachments = attachmentsOf(message),
                         isRead = fromJid == myJid
                     )
