@@ -68,12 +68,7 @@ class StartApp {
     /** Another stub user ([login]) writes [text] to a user by login, or to a group chat by its room (chat.json). */
     private fun say(store: Store, xmpp: XmppServer, login: String, to: String, text: String) {
         val chat = store.data.obj("chat")
-        val connection = peers.getOrPut(login) {
-            val account = chat.recs("accounts").first { store.user(it.long("userId")!!).str("login") == login }
-            XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(chat.str("domain")).setHost(chat.str("host"))
-                .setPort(xmpp.port).setUsernameAndPassword(login, account.str("password")).setResource("start")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build()).apply { connect().login() }
-        }
+        val connection = peers.getOrPut(login) { signInToChat(store, xmpp, login, "start") }
         if (chat.recs("groupChats").any { it.str("room") == to }) {
             MultiUserChatManager.getInstanceFor(connection).getMultiUserChat(JidCreate.entityBareFrom("$to@${chat.str("conferenceDomain")}")).run {
                 if (!isJoined) join(Resourcepart.from(login))
@@ -90,4 +85,13 @@ class StartApp {
         println("== $n: $step -> ${host.activity.javaClass.simpleName} ($png)")
         host.texts().forEach { println("   $it") }
     }
+}
+
+/** Signs [login], another stub user, in to the chat server with the account chat.json gives them. */
+fun signInToChat(store: Store, xmpp: XmppServer, login: String, resource: String): XMPPTCPConnection {
+    val chat = store.data.obj("chat")
+    val account = chat.recs("accounts").first { store.user(it.long("userId")!!).str("login") == login }
+    return XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(chat.str("domain")).setHost(chat.str("host"))
+        .setPort(xmpp.port).setUsernameAndPassword(login, account.str("password")).setResource(resource)
+        .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build()).apply { connect().login() }
 }

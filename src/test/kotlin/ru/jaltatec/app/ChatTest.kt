@@ -5,11 +5,9 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.jid.parts.Resourcepart
@@ -28,10 +26,9 @@ import ru.jaltatec.app.core.di.GlobalDependencyHolder
 import ru.jaltatec.app.ui.main.sections.communication.chatDetails.view.adapter.data.ChatHistoryItem
 import ru.jaltatec.chat.main.v2.ChatDispatcher
 import ru.jaltatec.stubserver.XmppServer
-import ru.jaltatec.stubserver.long
+import ru.jaltatec.start.signInToChat
 import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.recs
-import ru.jaltatec.stubserver.str
 import java.io.File
 import java.util.Collections
 
@@ -62,16 +59,11 @@ class ChatTest : AppTest() {
     }
 
     /** The other stub user, signed in to the chat server with the account chat.json gives her. */
-    private fun peer(login: String = "orlova.t"): XMPPTCPConnection {
-        val account = server.store.data.obj("chat").recs("accounts").first { server.store.user(it.long("userId")!!).str("login") == login }
-        return XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain("chat.school.example").setHost("127.0.0.1")
-            .setPort(xmpp.port).setUsernameAndPassword(login, account.str("password")).setResource("test")
-            .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build()).apply {
-            connect().login()
+    private fun peer(login: String = "orlova.t"): XMPPTCPConnection =
+        signInToChat(server.store, xmpp, login, "test").apply {
             addAsyncStanzaListener({ received += it as Message }, StanzaTypeFilter.MESSAGE)
             peers += this
         }
-    }
 
     private fun XMPPTCPConnection.say(body: String, to: String = "ivanova@chat.school.example") =
         stanzaFactory.buildMessageStanza().to(JidCreate.from(to)).ofType(Message.Type.chat).setBody(body).build().also { sendStanza(it) }
