@@ -285,13 +285,37 @@ class ChatTest : AppTest() {
     }
 
     @Test
-    fun logoutEmptiesTheChatStore() {
-        peer().say("Не забудьте форму")
+    fun logoutEmptiesTheChatStoreAndTheNextUsersChatIsHis() {
+        val orlovaClient = peer()
+        orlovaClient.say("Не забудьте форму")
         conversation("Татьяна Орлова")
         until("stored") { "Не забудьте форму" in bodies() }
         val db = ChatDb(RuntimeEnvironment.getApplication())
         assertEquals(1, db.getMessages(orlova).size)
         host.back().click("Профиль").click("logout")
         assertTrue(db.getMessages(orlova).isEmpty() && db.getChats().isEmpty())
+        host.type("login", "petrov.m").type("password", "Pupil2026").click("login_button").click("Общение")
+        until("signed in as him") { dispatcher().isAuthenticated() && dispatcher().myJid == "petrov.m@chat.school.example" }
+        orlovaClient.say("Только для Елены")
+        orlovaClient.say("Максим, принеси дневник", to = "petrov.m@chat.school.example")
+        until("his arrives") { db.getMessages(orlova).any { it.body == "Максим, принеси дневник" } }
+        assertTrue(db.getMessages(orlova).none { it.body == "Только для Елены" })
+    }
+
+    @Test
+    fun messagesOfOneSecondKeepTheirOrderAndTheOpenListShowsANewOne() {
+        val orlovaClient = peer()
+        // Sent before signing in: the server stamps both in the same second.
+        orlovaClient.say("Первое")
+        orlovaClient.say("Второе")
+        chats().click("Татьяна Орлова")
+        val db = ChatDb(RuntimeEnvironment.getApplication())
+        until("read") { db.getMessages(orlova).size == 2 && db.getMessages(orlova).all { it.isRead } }
+        host.settle()
+        assertEquals(listOf("Второе", "Первое"), bodies())
+        host.back()
+        until("the row") { host.texts().contains("lastMessageTextView: Второе") }
+        orlovaClient.say("Третье")
+        until("the open list shows it") { host.texts().containsAll(listOf("lastMessageTextView: Третье", "unreadCountTextView: 1")) }
     }
 }

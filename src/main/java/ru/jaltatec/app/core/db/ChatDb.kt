@@ -71,18 +71,24 @@ class ChatDb(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, DB_VER
     override fun getContacts(): List<Contact> =
         readAll("SELECT $COLUMN_DATA FROM $TABLE_CONTACTS", emptyArray()) { json.decodeFromString<Contact>(it) }
 
+    /**
+     * A stored message is changed in place (read, edited), so it keeps its row and with it its
+     * place among messages of the same time: they stay in the order they arrived.
+     */
     override fun saveMessage(message: ChatMessage) {
-        writableDatabase.insertOrReplace(TABLE_MESSAGES, ContentValues().apply {
+        val values = ContentValues().apply {
             put(COLUMN_ID, message.id)
             put(COLUMN_CHAT_JID, message.chatJid)
             put(COLUMN_CREATED, message.createdDateTime)
             put(COLUMN_DATA, json.encodeToString(message))
-        })
+        }
+        val db = writableDatabase
+        if (db.update(TABLE_MESSAGES, values, "$COLUMN_ID = ?", arrayOf(message.id)) == 0) db.insert(TABLE_MESSAGES, null, values)
     }
 
     override fun getMessages(chatJid: String): List<ChatMessage> =
         readAll(
-            "SELECT $COLUMN_DATA FROM $TABLE_MESSAGES WHERE $COLUMN_CHAT_JID = ? ORDER BY $COLUMN_CREATED DESC",
+            "SELECT $COLUMN_DATA FROM $TABLE_MESSAGES WHERE $COLUMN_CHAT_JID = ? ORDER BY $COLUMN_CREATED DESC, rowid DESC",
             arrayOf(chatJid)
         ) { json.decodeFromString<ChatMessage>(it) }
 

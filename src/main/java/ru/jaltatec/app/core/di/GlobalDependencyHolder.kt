@@ -23,4 +23,13 @@ object GlobalDependencyHolder {
     ): ChatDispatcher =
         chatDispatcher ?: ChatDispatcher(chatCache, externalDataProvider, ioScheduler, mainScheduler)
             .also { chatDispatcher = it }
+
+    /**
+     * Ends the chat session of a user who logs out, so the next user's screens sign in as that user.
+     */
+    @JvmStatic
+    @Synchronized
+    fun disconnectChat() {
+        chatDispatcher?.disconnect()
+    }
 }

@@ -171,7 +171,8 @@ class ChatDispatcher(
             })
         }
         ChatManager.getInstanceFor(newConnection).addIncomingListener { from, message, _ ->
-            storeIncoming(from.toString(), from.toString(), message)
+            // A closed session's last messages (a user who logged out) are not stored.
+            if (connection === newConnection) storeIncoming(from.toString(), from.toString(), message)
         }
         Roster.getInstanceFor(newConnection).addRosterListener(object : RosterListener {
             override fun entriesAdded(addresses: MutableCollection<Jid>?) {}
@@ -214,11 +215,12 @@ class ChatDispatcher(
 
     private fun joinRoomBlocking(chatJid: String): MultiUserChat {
         joinedRooms[chatJid]?.let { if (it.isJoined) return it }
-        val currentConnection = connection ?: throw IllegalStateException("Chat is not connected")
+        val currentConnection = connection ?: throw ChatNotConnectedException()
         val muc = MultiUserChatManager.getInstanceFor(currentConnection)
             .getMultiUserChat(JidCreate.entityBareFrom(chatJid))
         if (!joinedRooms.containsKey(chatJid)) {
             muc.addMessageListener { message ->
+                if (connection !== currentConnection) return@addMessageListener
                 val nickname = message.from?.resourceOrNull
                 // The room echoes the user's own messages under the user's nickname: they stay own and read.
                 val author = if (nickname != null && nickname == muc.nickname) myJid else nickname?.toString()
@@ -363,6 +365,11 @@ class ChatDispatcher(
         .map { chatCache.getMessageChatJids().sumOf { jid -> chatCache.getMessages(jid).count { !it.isRead } } }
         .observeOn(mainScheduler)
 
+    /**
+     * Emits the jid of a chat whose stored messages changed.
+     */
+    fun messagesChangedObservable(): Observable<String> = messagesChangedSubject.observeOn(mainScheduler)
+
     fun kickedObservable(): Observable<String> = kickedSubject.observeOn(mainScheduler)
 
     fun presenceChangedObservable(): Observable<String> = presenceChangedSubject.observeOn(mainScheduler)
@@ -456,7 +463,7 @@ class ChatDispatcher(
 
     private fun newMessage(chatJid: String): MessageBuilder {
         val type = if (isGroupChat(chatJid)) Message.Type.groupchat else Message.Type.chat
-        val currentConnection = connection ?: throw IllegalStateException("Chat is not connected")
+        val currentConnection = connection ?: throw ChatNotConnectedException()
         return currentConnection.stanzaFactory.buildMessageStanza()
             .to(JidCreate.entityBareFrom(chatJid))
             .ofType(type)
@@ -464,13 +471,18 @@ class ChatDispatcher(
 
     private fun send(chatJid: String, message: Message) {
         val currentConnection = connection?.takeIf { it.isAuthenticated }
-            ?: throw IllegalStateException("Chat is not connected")
+            ?: throw ChatNotConnectedException()
         if (isGroupChat(chatJid)) {
             joinRoomBlocking(chatJid).sendMessage(message)
         } else {
             currentConnection.sendStanza(message)
         }
     }
+
+    /**
+     * Refusal of what needs a signed-in connection; screens show their own text for it.
+     */
+    class ChatNotConnectedException : IllegalStateException("Chat is not connected")
 
     companion object {
         private const val RESOURCE = "android"

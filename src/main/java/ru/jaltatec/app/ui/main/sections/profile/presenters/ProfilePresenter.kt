@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.encodeToString
 import ru.jaltatec.app.R
+import ru.jaltatec.app.core.di.GlobalDependencyHolder
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.JsonConverter
 import ru.jaltatec.app.core.networking.RetryManager
@@ -164,7 +165,10 @@ class ProfilePresenter(
      * dropped shows logout_error.
      */
     fun logOut() {
-        val clearChatData = Single.fromCallable { localRepository.clearAll() }
+        val clearChatData = Single.fromCallable {
+            GlobalDependencyHolder.disconnectChat()
+            localRepository.clearAll()
+        }
         val unregisterPushToken = Single.create<String> { emitter ->
             FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { emitter.onSuccess(it.orEmpty()) }

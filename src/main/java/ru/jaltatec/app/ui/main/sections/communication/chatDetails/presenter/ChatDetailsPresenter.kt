@@ -145,7 +145,7 @@ class ChatDetailsPresenter(
                 lastMessages = messages
                 showHistory(scrollDown = true)
                 if (isActive) markDisplayed()
-            }, { view?.showError(it) })
+            }, { showError(it) })
         messagesDisposable?.let { compositeDisposable.add(it) }
     }
 
@@ -224,7 +224,7 @@ class ChatDetailsPresenter(
                 .subscribe({
                     onJoinSuccess()
                     loadChat(jid)
-                }, { view?.showError(it) })
+                }, { showError(it) })
         )
     }
 
@@ -241,7 +241,7 @@ class ChatDetailsPresenter(
                 chatDispatcher.editMessage(edited, content.trim())
                     .subscribe({ finishEditMessage() }, { error ->
                         view?.logErrorSend()
-                        view?.showError(error)
+                        showError(error)
                     })
             )
             return
@@ -257,7 +257,7 @@ class ChatDetailsPresenter(
                     view?.logSendEvent(source, content)
                 }, { error ->
                     view?.logErrorSend()
-                    view?.showError(error)
+                    showError(error)
                 })
         )
     }
@@ -383,22 +383,29 @@ class ChatDetailsPresenter(
     fun deleteMessage(chatMessage: ChatMessageWithAuthor) {
         compositeDisposable.add(
             chatDispatcher.deleteMessage(chatMessage.message)
-                .subscribe({}, { view?.showError(it) })
+                .subscribe({}, { showError(it) })
         )
     }
 
     fun stashMessage(chatMessage: ChatMessageWithAuthor) {
         compositeDisposable.add(
             chatDispatcher.setMessageStashed(chatMessage.message, true)
-                .subscribe({}, { view?.showError(it) })
+                .subscribe({}, { showError(it) })
         )
     }
 
     fun unStashMessage(chatMessage: ChatMessageWithAuthor) {
         compositeDisposable.add(
             chatDispatcher.setMessageStashed(chatMessage.message, false)
-                .subscribe({}, { view?.showError(it) })
+                .subscribe({}, { showError(it) })
         )
+    }
+
+    /**
+     * A refusal for want of a chat connection reads as the app's own text.
+     */
+    private fun showError(error: Throwable) {
+        if (error is ChatDispatcher.ChatNotConnectedException) view?.showChatNoConnected() else view?.showError(error)
     }
 
     fun destroy() {
