@@ -2,6 +2,9 @@ package ru.jaltatec.app
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
 import ru.jaltatec.app.core.networking.models.Attachment
@@ -153,6 +157,7 @@ class DiaryTest : AppTest() {
         (host.activity as LessonDetailsActivity).presenter.startAttach(host.activity)
         host.settle().pick(file("essay.txt"))
         waitFor("the upload and reload") { files().isNotEmpty() && calls().count { it.endsWith("/lessonDetails") } > loads }
+        assertTrue(host.working.isEmpty()) // the host destroyed the service after its work
         assertEquals("essay.txt", files().single()["fileName"])
         (host.activity as LessonDetailsActivity).presenter.deleteAttachment(Attachment(fileId = files().single()["fileId"] as String))
         waitFor("the deletion") { files().isEmpty() }
@@ -170,12 +175,19 @@ class DiaryTest : AppTest() {
     }
 
     @Test
-    fun avatarUploadUpdatesTheStoredUser() {
-        loggedIn().click("Профиль").click("userAvatar").pick(file("me.jpg"))
-        val settings = (RuntimeEnvironment.getApplication() as DnevnikApp).settingsRepository
-        waitFor("the new avatar") { settings.getUserContext()?.info?.avatarUrl?.endsWith("/files/f-1") == true }
-        assertEquals(settings.getUserContext()?.info?.avatarUrl, server.store.user(1000001)["avatarUrl"])
-        assertEquals("решение", java.net.URL(settings.getUserContext()?.info?.avatarUrl).readText()) // the server holds the picked file
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's pixels are drawn, as the start command draws them
+    fun avatarUploadShowsThePickedPictureOnTheProfileAndUpdatesTheStoredUser() {
+        val png = File("stubs/server/files/banners/pro-2026.png")
+        loggedIn().click("Профиль").click("userAvatar").pick(png).settle(1500)
+        assertTrue(host.working.isEmpty()) // the host destroyed the service after its work
+        val url = (RuntimeEnvironment.getApplication() as DnevnikApp).settingsRepository.getUserContext()?.info?.avatarUrl
+        assertEquals(url, server.store.user(1000001)["avatarUrl"])
+        assertTrue(java.net.URL(url).readBytes().contentEquals(png.readBytes())) // the server holds the picked file
+        val avatar = host.find("userAvatar")
+        val shown = Bitmap.createBitmap(avatar.width, avatar.height, Bitmap.Config.ARGB_8888)
+        avatar.draw(Canvas(shown)); host.settle() // the first frame starts the cross-fade
+        avatar.draw(Canvas(shown))
+        assertEquals(BitmapFactory.decodeFile(png.path).getPixel(0, 0), shown.getPixel(avatar.width / 2, avatar.height / 2))
     }
 
     @Test

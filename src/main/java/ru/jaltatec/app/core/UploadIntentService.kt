@@ -11,6 +11,8 @@ import android.widget.Toast
 
 import io.reactivex.disposables.CompositeDisposable
 
+import java.util.concurrent.Semaphore
+
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.EventBus
@@ -41,6 +43,8 @@ class UploadIntentService: IntentService(SERVICE_NAME) {
 
     private lateinit var retryManager: RetryManager
     private val compositeDisposable = CompositeDisposable()
+    /** Released when an upload has ended (an avatar's after its reload): the intent's work waits for it. */
+    private val uploadEnded = Semaphore(0)
 
     override fun onCreate() {
         super.onCreate()
@@ -92,10 +96,10 @@ class UploadIntentService: IntentService(SERVICE_NAME) {
                         }
 
                         UploadQueueManager.TaskState.State.Error -> {
-
+                            uploadEnded.release()
                         }
                         UploadQueueManager.TaskState.State.Cancelled -> {
-
+                            uploadEnded.release()
                         }
                         else -> {
                             // SERVICE_NAME is exactly 25 characters, so take(25) keeps the whole
@@ -107,6 +111,7 @@ class UploadIntentService: IntentService(SERVICE_NAME) {
             }
 
         uploadManager.uploadUserAvatar(uri, userId, listener)
+        uploadEnded.acquire()
     }
 
     private fun uploadAttachment(personId: Long, groupId: Long, lessonId: Long, uri: Uri) {
@@ -128,10 +133,12 @@ class UploadIntentService: IntentService(SERVICE_NAME) {
                         }
                         else -> {}
                     }
+                    if (state.state >= UploadQueueManager.TaskState.State.Completed) uploadEnded.release()
                 }
             }
 
         uploadManager.uploadAttachment(uri, personId, groupId, lessonId, listener)
+        uploadEnded.acquire()
     }
 
     private fun showError(res: Int) {
@@ -143,7 +150,7 @@ class UploadIntentService: IntentService(SERVICE_NAME) {
         val single =
             remoteRepository.getUserAvatar(userId).retryWhen { t ->
                 t.flatMap { err -> retryManager.retry(err) }
-            }
+            }.doFinally { uploadEnded.release() }
 
         // Kept in compositeDisposable so that onDestroy disposes a reload that is still running.
         compositeDisposable.add(single.subscribe(

@@ -12,6 +12,7 @@ import ru.jaltatec.app.R
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.JsonConverter
 import ru.jaltatec.app.core.networking.RetryManager
+import ru.jaltatec.app.core.networking.responses.Avatar
 import ru.jaltatec.app.core.networking.responses.SubscriptionInfoResponse
 import ru.jaltatec.app.core.networking.responses.UserContextResponse
 import ru.jaltatec.app.core.payments.BillingActivity
@@ -99,6 +100,12 @@ class ProfilePresenter(
 
     fun changeAvatar() {
         settingsRepository.userId?.let { view?.pickAvatar(it) }
+    }
+
+    /** The signed-in user's new avatar, which the upload has stored in the user context, is shown. */
+    fun avatarChanged(avatar: Avatar) {
+        val userContext = settingsRepository.getUserContext() ?: return
+        if (userContext.info?.userId == avatar.userId) displayUserContext(userContext, settingsRepository.getSubscriptionInfo())
     }
 
     fun openActivationCodesScreen() {

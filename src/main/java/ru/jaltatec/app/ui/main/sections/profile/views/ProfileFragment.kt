@@ -38,6 +38,7 @@ import ru.jaltatec.app.core.fragments.CoreFragment
 import ru.jaltatec.app.core.networking.CustomNetworkException
 import ru.jaltatec.app.core.networking.profileScreen.GroupTariffActivation
 import ru.jaltatec.app.core.networking.responses.AutoRenewCancel
+import ru.jaltatec.app.core.networking.responses.Avatar
 import ru.jaltatec.app.core.networking.responses.Info
 import ru.jaltatec.app.core.networking.responses.SubscriptionInfoResponse
 import ru.jaltatec.app.core.networking.responses.UserContextResponse
@@ -50,12 +51,13 @@ import ru.jaltatec.app.core.utils.DateFormat
 import ru.jaltatec.app.core.utils.LetterAvatar
 import ru.jaltatec.app.core.utils.Log
 import ru.jaltatec.app.databinding.FragmentProfileBinding
+import ru.jaltatec.app.ui.main.general.AvatarChangeListener
 import ru.jaltatec.app.ui.main.general.AvatarLoader
 import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.app.ui.main.sections.profile.dialogs.SelectLanguageDialogFragment
 import ru.jaltatec.app.ui.main.sections.profile.presenters.ProfilePresenter
 
-class ProfileFragment : CoreFragment(R.layout.fragment_profile), ProfileView {
+class ProfileFragment : CoreFragment(R.layout.fragment_profile), ProfileView, AvatarChangeListener {
 
     /**
      * The component is kept as a non-configuration instance, so it survives rotation. It is null
@@ -467,6 +469,10 @@ class ProfileFragment : CoreFragment(R.layout.fragment_profile), ProfileView {
         // The avatar is only picked when the host activity implements AvatarLoader. Otherwise the
         // request is ignored.
         if (activity is AvatarLoader) (activity as AvatarLoader).pickUserAvatar(userId)
+    }
+
+    override fun avatarChanged(avatar: Avatar) {
+        presenter.avatarChanged(avatar)
     }
 
     override fun displayGroupProControls(visibility: Boolean) {
