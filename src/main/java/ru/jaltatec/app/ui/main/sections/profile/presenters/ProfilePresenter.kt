@@ -13,6 +13,7 @@ import ru.jaltatec.app.core.di.GlobalDependencyHolder
 import ru.jaltatec.app.core.fragments.BasePresenter
 import ru.jaltatec.app.core.networking.JsonConverter
 import ru.jaltatec.app.core.networking.RetryManager
+import ru.jaltatec.app.core.networking.responses.Avatar
 import ru.jaltatec.app.core.networking.responses.SubscriptionInfoResponse
 import ru.jaltatec.app.core.networking.responses.UserContextResponse
 import ru.jaltatec.app.core.payments.BillingActivity
@@ -100,6 +101,12 @@ class ProfilePresenter(
 
     fun changeAvatar() {
         settingsRepository.userId?.let { view?.pickAvatar(it) }
+    }
+
+    /** The signed-in user's new avatar, which the upload has stored in the user context, is shown. */
+    fun avatarChanged(avatar: Avatar) {
+        val userContext = settingsRepository.getUserContext() ?: return
+        if (userContext.info?.userId == avatar.userId) displayUserContext(userContext, settingsRepository.getSubscriptionInfo())
     }
 
     fun openActivationCodesScreen() {
