@@ -36,6 +36,7 @@ class ProfileTest : AppTest() {
         profile()
         assertTrue(host.texts().contains("userFirstName: Елена Иванова"))
         assertTrue(host.texts().contains("version: " + string(R.string.base_version_1)))
+        assertTrue(host.texts().contains("changeLanguage: Русский")) // the device's language, the app having none of its own
         assertTrue(calls().any { it.endsWith("/users/1000001/subscriptions/info") })
     }
 
@@ -101,12 +102,16 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun darkModeSwitchShowsTheScreensDark() {
+    fun darkModeSwitchShowsTheScreensDarkAndTheNextStartKeepsIt() {
         profile().click("settings").click("darkModeSwitch")
         try {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DnevnikApp.instance.settingsRepository.defaultNightMode)
             val background = TypedValue().also { host.activity.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
             assertTrue(Color.luminance(background) < 0.2f)
+            // A new process starts in the default mode; the app applies the stored one as it starts.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            DnevnikApp.instance.onCreate()
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }

@@ -2,6 +2,7 @@ package ru.jaltatec.app.ui.main.general;
 
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.work.Configuration;
 
 import com.google.firebase.FirebaseApp;
@@ -90,6 +91,8 @@ public class DnevnikApp extends Application implements ApiProvider, RemoteLogger
         appComponent = DaggerDnevnikAppComponent.factory().create(getApplicationContext());
         dnevnikAppComponent = appComponent;
         appComponent.inject(this);
+        // The night mode stored by the settings' switch; -1 (follow the system) when none is stored.
+        AppCompatDelegate.setDefaultNightMode(settingsRepository.getDefaultNightMode());
         try {
             subscriptionInfo = settingsRepository.getSubscriptionInfo();
         } catch (Exception e) {

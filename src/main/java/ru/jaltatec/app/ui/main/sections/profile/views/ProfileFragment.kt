@@ -54,6 +54,7 @@ import ru.jaltatec.app.ui.main.general.AvatarLoader
 import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.app.ui.main.sections.profile.dialogs.SelectLanguageDialogFragment
 import ru.jaltatec.app.ui.main.sections.profile.presenters.ProfilePresenter
+import java.util.Locale
 
 class ProfileFragment : CoreFragment(R.layout.fragment_profile), ProfileView {
 
@@ -332,9 +333,9 @@ class ProfileFragment : CoreFragment(R.layout.fragment_profile), ProfileView {
             binding.changeLanguage?.let { changeLanguage ->
 
                 changeLanguage.setVisibility(supportedLanguages.size > 1)
-                // The label shows the first application locale. When the app has no locale of its
-                // own, get returns null and the text stays empty.
-                changeLanguage.text = AppCompatDelegate.getApplicationLocales()[0]?.displayLanguage?.capitalize()
+                // The label shows the first application locale, or the device's language when the
+                // app has no locale of its own.
+                changeLanguage.text = (AppCompatDelegate.getApplicationLocales()[0] ?: Locale.getDefault()).displayLanguage.capitalize()
 
                 changeLanguage.setOnClickListener {
 
