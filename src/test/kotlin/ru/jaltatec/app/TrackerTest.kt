@@ -2,8 +2,6 @@ package ru.jaltatec.app
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.location.Address
-import android.location.Geocoder
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
@@ -12,15 +10,11 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import ru.jaltatec.app.ui.main.general.MainActivity
 import ru.jaltatec.stubserver.Rec
 import ru.jaltatec.stubserver.find
@@ -101,35 +95,20 @@ class TrackerTest : AppTest() {
         assertTrue(host.click("addPlaceButton").texts().contains("toolbarTitle: " + str(R.string.new_place)))
     }
 
-    /**
-     * Robolectric's ShadowGeocoder answers only the 3-argument name search, which the synchronous
-     * search the app uses does not reach on SDK 35 (it goes through the bounded 7-argument form).
-     */
-    @Implements(Geocoder::class)
-    class NameSearch {
-        @Implementation
-        fun getFromLocationName(name: String, max: Int, a: Double, b: Double, c: Double, d: Double, listener: Geocoder.GeocodeListener) =
-            listener.onGeocode(found.take(max))
-
-        companion object { var found = emptyList<Address>() }
-    }
-
     @Test
-    @Config(shadows = [NameSearch::class])
     fun newPlaceFoundByAddressIsNamedStoredAndListed() {
         child().recs("zones").removeIf { it["zoneType"] == "School" } // nothing to start the map from
         tracker().click("placesButton").click("addPlaceButton").click("furtherButton")
         assertTrue(shows(str(R.string.address_not_found)))
-        NameSearch.found = listOf(Address(Locale("ru")).apply {
-            thoroughfare = "улица Кирова"; subThoroughfare = "20"; locality = "Подольск"
-            setAddressLine(0, "Подольск, улица Кирова, 20"); latitude = 55.429; longitude = 37.549
-        })
         host.click("searchBar").type("open_search_view_edit_text", "Кирова 20")
         waitFor { shows("улица Кирова, 20") }
         host.click("улица Кирова, 20").click("furtherButton")
         assertTrue(host.texts().contains("address: Подольск, улица Кирова, 20"))
-        host.type("nameTextView", "Бассейн ".repeat(4)).click("completeButton")
-        assertTrue(shows(str(R.string.place_name_length_error)))
+        for (name in listOf("", "Бассейн ".repeat(4))) { // no name, and one over 30 characters
+            host.type("nameTextView", name).click("completeButton")
+            assertTrue(shows(str(R.string.place_name_length_error)))
+            waitFor { !shows(str(R.string.place_name_length_error)) }
+        }
         assertFalse(calls().any { it.endsWith("/zones") })
         host.type("nameTextView", "Бассейн").click("completeButton")
         waitFor { host.texts().contains("placeName: Бассейн") }
@@ -145,6 +124,14 @@ class TrackerTest : AppTest() {
         host.type("nameTextView", "Бассейн").click("completeButton")
         waitFor { host.texts().contains("placeName: Бассейн") }
         assertTrue(child().recs("zones").any { it["name"] == "Бассейн" })
+    }
+
+    @Test
+    fun personChosenWhileTheTrackerIsOpenIsTheChildShown() {
+        reportsAt(55.4281, 37.5482, 20)
+        trackerFor("Полина Иванова").click("personNameTextView").click("Артём Иванов")
+        assertEquals("Школа", status())
+        assertTrue(host.click("placesButton").texts().contains("placeName: Дом"))
     }
 
     @Test

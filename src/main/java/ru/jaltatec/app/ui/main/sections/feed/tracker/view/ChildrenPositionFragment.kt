@@ -40,6 +40,7 @@ import ru.jaltatec.app.core.networking.trackerScreens.ChildInfoResponse
 import ru.jaltatec.app.core.networking.trackerScreens.UpdatingStatus
 import ru.jaltatec.app.core.setVisibility
 import ru.jaltatec.app.ui.main.general.DnevnikApp
+import ru.jaltatec.app.ui.main.general.PersonChangeListener
 import ru.jaltatec.app.ui.main.general.dialogs.SelectPersonListener
 import ru.jaltatec.app.ui.main.sections.feed.tracker.repository.ChildrenPositionRemoteRepository
 import ru.jaltatec.app.ui.main.sections.feed.tracker.repository.ChildrenPositionRemoteRepositoryImpl
@@ -57,7 +58,7 @@ import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
  * "ChildLocationInfo") or as the start of the tracker graph (argument showTrackerProblemsDialog).
  */
 class ChildrenPositionFragment : CoreFragment(R.layout.fragment_children_position),
-    OnMapReadyCallback, FeedItemClickListener {
+    OnMapReadyCallback, FeedItemClickListener, PersonChangeListener {
 
     override val name: String
         get() = "ChildrenPosition"
@@ -258,12 +259,21 @@ class ChildrenPositionFragment : CoreFragment(R.layout.fragment_children_positio
 
     override fun feedItemClick(feedItem: FeedItem?, view: View?, pos: Int?) {
         val child = feedItem as? ChildLocationInfo ?: return
-        selectedPersonId = child.personId
         // The picked child becomes the app's chosen person, whom the place screens use.
         val person = settingsRepository.getUserContext()?.contextPersons?.firstOrNull { it.personId == child.personId }
         if (person != null && view != null) (activity as? SelectPersonListener)?.personSelected(person, view)
-        children.forEach { it.selected = it.personId == child.personId }
+        showChild(child.personId)
+    }
+
+    /** The person chosen in the app while the tracker is open: the tracker shows that child. */
+    override fun onPersonChanged(personId: Long) = showChild(personId)
+
+    private fun showChild(personId: Long?) {
+        if (personId == selectedPersonId) return
+        selectedPersonId = personId
+        children.forEach { it.selected = it.personId == personId }
         childrenAdapter.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.childrenRecyclerView)?.scrollToPosition(children.indexOf(selectedChild).coerceAtLeast(0))
         path = emptyList()
         showSelectedChild()
         loadPath()
