@@ -54,7 +54,7 @@ class ProfileTest : AppTest() {
     fun cancellingAutoRenewReachesTheServerWhichRefusesIt() {
         profile().click("googleUnsubscribe").click(string(R.string.cancel))
         assertEquals(1, ivanova().recs("autoRenewCancelRequests").size)
-        assertTrue(host.texts().any { it.startsWith("snackbar_text: ") })
+        assertTrue("snackbar_text: Нет активной подписки с автопродлением" in host.texts())
     }
 
     @Test

@@ -56,7 +56,7 @@ fun Rec.strs(k: String): List<String> = (this[k] as? List<*>).orEmpty().mapNotNu
 fun find(list: List<Rec>, value: Any?, key: String = "id"): Rec? =
     list.firstOrNull { if (value is Number) it.long(key) == value.toLong() else it[key] == value }
 
-/** An answer the API refuses with: HTTP [status] and the body the app's BaseResponse reads. */
+/** An answer the API refuses with: the body the app's BaseResponse reads, under HTTP [status] where the app reads that (StubServer.STATUSES_READ). */
 class ApiError(val status: Int, val code: String, val description: String) : Exception(description) {
     fun body() = rec("type" to "Error", "errorCode" to code, "description" to description)
 }

@@ -74,7 +74,7 @@ class StubServer(dataFile: File = defaultDataFile()) {
             val answer = synchronized(store) { dispatch(ex) }
             if (answer is Reply) answer.status to answer.body else 200 to answer
         } catch (e: ApiError) {
-            e.status to e.body()
+            (if (e.status in STATUSES_READ || ex.requestURI.path.startsWith("/esia/") || ex.requestURI.path.startsWith("/files/")) e.status else 200) to e.body()
         } catch (e: Exception) {
             500 to ApiError(500, "InternalError", e.toString()).body()
         }
@@ -119,6 +119,13 @@ class StubServer(dataFile: File = defaultDataFile()) {
 
     companion object {
         const val API = "/mobile/v8.0"
+
+        /**
+         * Refusal statuses the app's own code looks at: RetryManager's token renewal (401) and its
+         * serviceUnavailableCodes (the blocker). Other refusals come with 200 and the error body, which
+         * ErrorInterceptor reads; the ESIA page and the files, fetched outside the API client, keep theirs.
+         */
+        val STATUSES_READ = setOf(401, 502, 503, 504)
         fun defaultDataFile() = File(System.getProperty("stubserver.data") ?: "stubs/server/data.json")
     }
 }
