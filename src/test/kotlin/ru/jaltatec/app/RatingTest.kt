@@ -38,7 +38,7 @@ class RatingTest : AppTest() {
     @Test
     fun personalShowsClassPlaceLockedParallelPlaceWidgetAndSubjectTopAndOpenAllShowsEveryPlace() {
         ratingTabs()
-        // Артём: 4.00 in 5А after Дарья (5.00) and Максим (4.33); his parallel place is locked for an unpaid user.
+        // Артём: 3.75 (weighted, as the grades tab shows) in 5А after Дарья (5.00) and Максим (4.33); his parallel place is locked for an unpaid user.
         shown("classPlaceTextView: 3", "classDescriptionTextView: в классе 5А", "progressTextView: 5Б", "subjectName: Математика")
         assertEquals("", (host.find("parallelPlaceTextView") as android.widget.TextView).text.toString())
         host.click("openAllRatingButton")

@@ -91,7 +91,7 @@ fun registerFeedRoutes(s: StubServer) {
         }
         val clubs = feed.recs("clubs")
         val elements = listOfNotNull(rec("type" to "Report", "averageMarksReports" to reports), if (paid) null else rec("type" to "ProVersion")) +
-            feed.recs("banners").map { rec("type" to "Banner", "content" to it) } +
+            feed.recs("banners").map { rec("type" to "Banner", "content" to LinkedHashMap(it).apply { this["imageUrl"] = s.url(it.str("imageUrl")) }) } +
             pending(u).map { i -> rec("type" to "ClubInvitation", "invitationId" to i["id"], "inviter" to i["inviter"],
                 "club" to clubOf(i.long("clubId")!!).let { rec("id" to it["id"], "name" to it["name"]) }) } +
             listOfNotNull(marksOf(p.long("id")).sortedByDescending { lesson(it).str("date") }.firstOrNull { markMood(it.str("value")) == "Bad" }?.let { m ->

@@ -4,24 +4,38 @@ package ru.jaltatec.stubserver
 
 import java.time.LocalDate
 import java.time.LocalTime
+import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.round
 
 private fun Rec.dbl(k: String): Double? = (this[k] as? Number)?.toDouble()
 
+/** A mark of the data with its lesson; [num] is its value without the +/- sign, null when not a number; [g] is grades.json. */
+private class M(val mark: Rec, val lesson: Rec, g: Rec) {
+    val num = mark.str("value")?.trimEnd('+', '-')?.toDoubleOrNull()
+    val type = find(g.recs("workTypes"), mark.str("workType"), "name")
+    val weight = type?.dbl("weight") ?: 1.0
+    val important = type?.bool("important") == true
+}
+
+private fun avg(ms: List<M>, weight: (M) -> Double = { 1.0 }): Double? {
+    val xs = ms.filter { it.num != null }
+    return if (xs.isEmpty()) null else round(xs.sumOf { it.num!! * weight(it) } / xs.sumOf(weight) * 100) / 100
+}
+private fun weighted(g: Rec, group: Rec) = group.long("schoolId") in g.longs("weightedSchoolIds")
+/** The average the screens show: weighted where the school weighs marks, plain elsewhere. */
+private fun shown(g: Rec, ms: List<M>, group: Rec) = if (weighted(g, group)) avg(ms, M::weight) else avg(ms)
+
+/** The average the grades screens show of [marks] (mark records) in the class [group]'s school; the rating (RatingRoutes.kt) places pupils by it too. */
+fun shownAverage(st: Store, marks: List<Rec>, group: Rec): Double? {
+    val g = st.data.obj("grades")
+    return shown(g, marks.mapNotNull { m -> st.byId("lessons", m.long("lessonId"))?.let { M(m, it, g) } }, group)
+}
+
 fun registerGradesRoutes(s: StubServer) {
     val st = s.store
     val g = st.data.obj("grades")
 
-    /** A mark of the data with its lesson; [num] is its value without the +/- sign, null when not a number. */
-    class M(val mark: Rec, val lesson: Rec) {
-        val num = mark.str("value")?.trimEnd('+', '-')?.toDoubleOrNull()
-        val type = find(g.recs("workTypes"), mark.str("workType"), "name")
-        val weight = type?.dbl("weight") ?: 1.0
-        val important = type?.bool("important") == true
-    }
-
-    fun round2(v: Double) = round(v * 100) / 100
     fun mood(v: Double?) = v?.let { x -> g.recs("moods").firstOrNull { x >= it.dbl("min")!! }?.str("mood") } ?: "NotSet"
     fun restricted(u: Rec, part: String) = !st.isPaid(u) && part in g.strs("restrictedForUnpaid")
     fun meta(on: Boolean) = if (on) rec("contentRestricted" to true) else null
@@ -43,18 +57,13 @@ fun registerGradesRoutes(s: StubServer) {
     /** Marks of the person in the class's lessons of the period (of one subject, if given), newest first. */
     fun marks(personId: Long?, group: Rec, period: Rec, subjectId: Long? = null) = st.list("marks")
         .filter { it.long("personId") == personId }
-        .mapNotNull { m -> st.byId("lessons", m.long("lessonId"))?.let { M(m, it) } }
+        .mapNotNull { m -> st.byId("lessons", m.long("lessonId"))?.let { M(m, it, g) } }
         .filter { it.lesson.long("groupId") == group.long("id") && (subjectId == null || it.lesson.long("subjectId") == subjectId) &&
             it.lesson.str("date")!! in period.str("dateStart")!!..period.str("dateFinish")!! }
         .sortedByDescending { it.lesson.str("date") + it.lesson.str("start") }
 
-    fun avg(ms: List<M>, weight: (M) -> Double = { 1.0 }): Double? {
-        val xs = ms.filter { it.num != null }
-        return if (xs.isEmpty()) null else round2(xs.sumOf { it.num!! * weight(it) } / xs.sumOf(weight))
-    }
-    fun weighted(group: Rec) = group.long("schoolId") in g.longs("weightedSchoolIds")
-    /** The average the screens show: weighted where the school weighs marks, plain elsewhere. */
-    fun shown(ms: List<M>, group: Rec) = if (weighted(group)) avg(ms, M::weight) else avg(ms)
+    fun weighted(group: Rec) = weighted(g, group)
+    fun shown(ms: List<M>, group: Rec) = shown(g, ms, group)
     fun averages(ms: List<M>, group: Rec) = rec("averageMark" to avg(ms), "averageMarkMood" to mood(shown(ms, group)),
         "averageMarkByImportantWork" to avg(ms.filter { it.important }),
         "weightedAverageMark" to if (weighted(group)) avg(ms, M::weight) else null)
@@ -72,7 +81,7 @@ fun registerGradesRoutes(s: StubServer) {
         val all = places(group, period, subjectId)
         if (all.none { it.first === p }) return null
         return rec("widgetTitle" to g["ratingTitle"], "metadata" to null, "rankingPlaces" to all.mapIndexed { i, (q, a) ->
-            rec("isContextUser" to (q === p), "ranking" to rec("place" to i + 1L), "averageMark" to rec("mark" to a.toString()),
+            rec("isContextUser" to (q === p), "ranking" to rec("place" to i + 1L), "averageMark" to rec("mark" to "%.2f".format(Locale.ROOT, a)),
                 "ratingLine" to rec("groupName" to group["name"], "scalePercent" to (a / all[0].second * 100).toLong()),
                 "contextPerson" to rec("personId" to q["id"], "firstName" to q["firstName"], "lastName" to q["lastName"]))
         })

@@ -7,9 +7,9 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 fun registerRatingRoutes(s: StubServer) {
-    s.route("GET", "persons/{personId}/groups/{groupId}/rating") { r -> Rating(s.store, r).personal() }
-    s.route("GET", "persons/{personId}/groups/{groupId}/group-rating") { r -> Rating(s.store, r).groups() }
-    s.route("GET", "persons/{personId}/groups/{groupId}/subjects/{subjectId}/rating") { r -> Rating(s.store, r).bySubject(r.id("subjectId")) }
+    s.route("GET", "persons/{personId}/groups/{groupId}/rating") { r -> Rating(s, r).personal() }
+    s.route("GET", "persons/{personId}/groups/{groupId}/group-rating") { r -> Rating(s, r).groups() }
+    s.route("GET", "persons/{personId}/groups/{groupId}/subjects/{subjectId}/rating") { r -> Rating(s, r).bySubject(r.id("subjectId")) }
 }
 
 private val DM = DateTimeFormatter.ofPattern("dd.MM")
@@ -17,13 +17,15 @@ private val DM = DateTimeFormatter.ofPattern("dd.MM")
 /**
  * The rating of [pupil]'s parallel (the groups of the school whose names start with the same grade),
  * computed from the marks: week 0 counts every mark, week k > 0 the marks up to the end of the k-th
- * week before this one. Places: by descending average, equal averages share a place. [widget] is also
- * what the grades answer carries as its rating.
+ * week before this one. Places: by descending average, equal averages share a place. The averages are
+ * the ones the grades tab shows (shownAverage, GradesRoutes.kt), whose class widget ranks by them too.
  */
-class Rating(private val st: Store, private val me: Rec, private val pupil: Rec) {
-    constructor(st: Store, r: Req) : this(st, r.me, st.visiblePerson(r.me, r.id("personId")).also {
+class Rating(private val s: StubServer, private val me: Rec, private val pupil: Rec) {
+    constructor(s: StubServer, r: Req) : this(s, r.me, s.store.visiblePerson(r.me, r.id("personId")).also {
         if (it.long("groupId") != r.id("groupId")) fail(404, "GroupNotFound", "Ученик не состоит в классе ${r.param("groupId")}")
     })
+
+    private val st = s.store
 
     private val cfg = st.data.obj("rating")
     private val free = !st.isPaid(me)
@@ -42,14 +44,14 @@ class Rating(private val st: Store, private val me: Rec, private val pupil: Rec)
     private fun weekEnd(k: Int): LocalDate? = if (k == 0) null else monday.minusDays(7L * (k - 1) + 1)
     private fun weekText(k: Int) = monday.minusWeeks(k.toLong()).let { "${it.format(DM)}–${it.plusDays(6).format(DM)}" }
 
-    /** Average of the marks of [persons] (in [subjectId] when given) up to the end of week [k]; null without marks. */
+    /** The average the grades tab shows of the marks of [persons] (in [subjectId] when given) up to the end of week [k]; null without marks. */
     private fun average(persons: List<Rec>, subjectId: Long?, k: Int): Double? {
         val ids = persons.map { it.long("id") }
         val end = weekEnd(k)?.toString()
-        return st.list("marks").filter { m ->
+        return shownAverage(st, st.list("marks").filter { m ->
             val l = lessons[m.long("lessonId")]
             l != null && m.long("personId") in ids && (subjectId == null || l.long("subjectId") == subjectId) && (end == null || l.str("date")!! <= end)
-        }.mapNotNull { it.str("value")?.toDoubleOrNull() }.takeIf { it.isNotEmpty() }?.average()
+        }, group)
     }
     private fun avg(p: Rec, subjectId: Long?, k: Int) = average(listOf(p), subjectId, k)
     private fun delta(persons: List<Rec>, subjectId: Long?, k: Int) =
@@ -101,7 +103,7 @@ class Rating(private val st: Store, private val me: Rec, private val pupil: Rec)
 
     private fun history(among: List<Rec>, hidden: Boolean, text: String?): Rec {
         fun place(k: Int) = places(among) { avg(it, null, k) }[pupil]
-        return rec("rankingPosition" to rec("ranking" to ranking(place(0), hidden), "backgroundImageUrl" to cfg["placeImageUrl"], "description" to text),
+        return rec("rankingPosition" to rec("ranking" to ranking(place(0), hidden), "backgroundImageUrl" to s.url(cfg.str("placeImageUrl")), "description" to text),
             "historyItems" to (1 until weeks).mapNotNull { k -> place(k)?.let { rec("date" to weekText(k), "ranking" to ranking(it, hidden)) } })
     }
 
