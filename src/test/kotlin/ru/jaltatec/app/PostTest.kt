@@ -25,6 +25,8 @@ import ru.jaltatec.stubserver.find
 import ru.jaltatec.stubserver.longs
 import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.recs
+import java.time.OffsetDateTime
+import java.time.ZoneId
 
 /**
  * Jobs H3-H4 (announcements) and N1 (post details, opened from the post's card in the feed).
@@ -46,6 +48,14 @@ class PostTest : AppTest() {
     private fun refresh() = host.apply {
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(activity.findViewById(R.id.adsListSwipeRefresh), "mListener").onRefresh()
         settle()
+    }
+
+    /** The feed's card of the post [title] opens the post screen. */
+    private fun openPost(title: String): RecyclerView {
+        val feed = host.activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        feed.scrollToPosition((feed.adapter as FeedAdapter).positionOf { it is Post && it.title == title })
+        host.settle().click(title)
+        return feed
     }
 
     private fun openAds(id: Long): AdsDetailsActivity {
@@ -115,9 +125,7 @@ class PostTest : AppTest() {
     @Config(qualifiers = "+w480dp-h800dp")
     fun postDetailsFromTheFeedReloadThePostShowItsCommentsAndRepliesAndSendAReactionAndUnsubscribeBackToTheFeed() {
         loggedIn()
-        val feed = host.activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        feed.scrollToPosition((feed.adapter as FeedAdapter).positionOf { it is Post })
-        host.settle().click("Новогодний утренник")
+        val feed = openPost("Новогодний утренник")
         assertTrue(host.activity is PostDetailsActivity)
         assertTrue("GET /mobile/v8.0/topic-event-keys/club-9003/posts/9201" in calls())
         assertTrue(host.texts().containsAll(listOf("postTitle: Новогодний утренник", "likesCount: 2")))
@@ -137,5 +145,20 @@ class PostTest : AppTest() {
         assertTrue("likesCount: 3" in host.texts())
         val post = (feed.adapter as FeedAdapter).currentList.filterIsInstance<Post>().first()
         assertEquals(false, post.unsubscribeIsPossible)
+    }
+
+    @Test
+    @Config(qualifiers = "+w480dp-h800dp")
+    fun aPostWithoutCommentsSaysSoAndRepliesReadInTimeOrderAllInTheDevicesZone() {
+        loggedIn()
+        openPost("Сбор макулатуры")
+        assertTrue("emptyDataContainer: " + host.activity.getString(R.string.no_comments) in host.texts())
+        host.back()
+        openPost("Новогодний утренник")
+        host.click("prewCommentsView")
+        fun hhmm(time: String) = OffsetDateTime.parse(time).atZoneSameInstant(ZoneId.systemDefault()).toLocalTime().toString()
+        assertTrue(host.texts().single { it.startsWith("postDate: ") }.endsWith(hhmm("2026-12-10T18:30:00+03:00")))
+        val replies = host.texts().filter { it.startsWith("commentDate: ") }.drop(1).map { it.takeLast(5) }
+        assertEquals(listOf("09:30", "10:00", "10:15").map { hhmm("2026-12-11T$it:00+03:00") }, replies)
     }
 }

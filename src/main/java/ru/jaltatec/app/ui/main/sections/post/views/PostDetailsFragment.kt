@@ -106,7 +106,8 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
             setVisibility(!post.subtitle.isNullOrEmpty())
         }
         view.findViewById<TextView>(R.id.postAuthor).text = post.authorName
-        view.findViewById<TextView>(R.id.postDate).text = DateFormat.format(post.createdDateTime, DateFormat.HUMAN_FORMAT_6)
+        // In the device's zone, as the comments' times are.
+        view.findViewById<TextView>(R.id.postDate).text = DateFormat.dateFromTimestamp(post.createdDateTime?.toEpochSecond(), DateFormat.HUMAN_FORMAT_6)
         val options = RequestOptions.circleCropTransform()
         val initials = post.authorName?.split(" ")?.filter { it.isNotBlank() }?.take(2)
             ?.joinToString("") { it.first().uppercase() } ?: ""
@@ -219,6 +220,7 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
         // Older pages go above the comments already shown.
         comments.addAll(0, flatten(page))
         view.findViewById<View>(R.id.loadMoreComments).setVisibility(response.hasPrevious == true)
+        view.findViewById<View>(R.id.emptyDataContainer).setVisibility(comments.isEmpty())
         commentsAdapter.notifyDataSetChanged()
     }
 
@@ -233,17 +235,17 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
 
     /**
      * Comments at level 1 followed by a "show earlier replies" row (when more replies exist) and
-     * their replies at level 2. Replies of deleted comments are dropped.
+     * their replies at level 2, oldest first. Replies of deleted comments are dropped.
      */
     private fun flatten(page: List<Comment>): List<Comment> {
         val result = mutableListOf<Comment>()
         page.forEach { comment ->
             comment.level = AdsCommentsRecyclerViewAdapter.FIRST_LEVEL_COMMENT
             result.add(comment)
-            val replies = comment.comments ?: emptyList()
+            val replies = inTimeOrder(comment.comments ?: emptyList())
             if (!comment.isDeleted) {
                 if (replies.isNotEmpty() && comment.hasPrevious) {
-                    result.add(Comment(parentCommentId = comment.id, lastID = replies.last().id))
+                    result.add(Comment(parentCommentId = comment.id, lastID = replies.first().id))
                 }
                 replies.forEach { it.level = AdsCommentsRecyclerViewAdapter.SECOND_LEVEL_COMMENT }
                 result.addAll(replies)
@@ -263,14 +265,14 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
                 .doFinally { prevHolder?.stopProgress() }
                 .subscribe({ response ->
                     val position = comments.indexOf(comment)
-                    val replies = response.comments?.map { Comment.from(it) } ?: emptyList()
+                    val replies = inTimeOrder(response.comments?.map { Comment.from(it) } ?: emptyList())
                     if (position < 0 || replies.isEmpty()) return@subscribe
                     withAuthors(replies, response.participants ?: emptyList())
                     replies.forEach { it.level = AdsCommentsRecyclerViewAdapter.SECOND_LEVEL_COMMENT }
                     comments.addAll(position + 1, replies)
                     // The placeholder stays while earlier replies remain.
                     if (response.hasPrevious == true) {
-                        comment.lastID = replies.last().id
+                        comment.lastID = replies.first().id
                     } else {
                         comments.removeAt(position)
                     }
@@ -278,6 +280,9 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
                 }, { showError(it) })
         )
     }
+
+    /** Replies as they are read, oldest first (the server pages them newest first). */
+    private fun inTimeOrder(replies: List<Comment>) = replies.sortedWith(compareBy({ it.createdDateTime }, { it.id }))
 
     override fun commentClick(comment: Comment, itemView: View) {
     }
@@ -303,6 +308,7 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
                     withAuthors(listOf(comment), response.participants)
                     comments.add(comment)
                     commentsAdapter.notifyDataSetChanged()
+                    view?.findViewById<View>(R.id.emptyDataContainer)?.setVisibility(false)
                     view?.let { root ->
                         root.findViewById<EditText>(R.id.message).text.clear()
                         root.findViewById<RecyclerView>(R.id.commentsRecyclerView).scrollToPosition(comments.size - 1)

@@ -20,7 +20,7 @@ class FeedPostHolder(val view: View, val clickListener: ClickListener) : FeedIte
 
     override fun applyData(data: Post?, paid: Boolean) {
         view.findViewById<TextView>(R.id.postAuthor).text = data?.authorName
-        view.findViewById<TextView>(R.id.postDate).text = DateFormat.format(data?.createdDateTime, DateFormat.HUMAN_FORMAT_6)
+        view.findViewById<TextView>(R.id.postDate).text = DateFormat.dateFromTimestamp(data?.createdDateTime?.toEpochSecond(), DateFormat.HUMAN_FORMAT_6)
         view.findViewById<TextView>(R.id.postTitle).text = data?.title
         view.findViewById<TextView>(R.id.postBody).text =
             HtmlCompat.fromHtml(data?.text ?: data?.content ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
