@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import ru.jaltatec.app.core.networking.models.Attachment
 import ru.jaltatec.app.core.utils.PickFileHelper
 import ru.jaltatec.app.ui.main.general.DnevnikApp
@@ -100,6 +102,14 @@ class DiaryTest : AppTest() {
         val before = diaryCalls()
         pullToRefresh()
         waitFor("a reload") { diaryCalls() == before + 1 }
+    }
+
+    @Test
+    fun theDiarysAppBarMovingAfterTheFeedReplacedItThrowsNothing() {
+        val appBar = loggedIn().click("Дневник").activity.findViewById<AppBarLayout>(R.id.appbar)
+        host.click("Лента")
+        // As the bar tells its listeners when it is still laid out or animated after the tab's view is gone.
+        listOf(0, -appBar.totalScrollRange).forEach { ReflectionHelpers.callInstanceMethod<Unit>(appBar, "onOffsetChanged", ClassParameter.from(Int::class.java, it)) }
     }
 
     @Test

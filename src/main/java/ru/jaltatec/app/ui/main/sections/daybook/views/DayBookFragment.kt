@@ -79,6 +79,8 @@ class DayBookFragment :
     lateinit var reviewManager: ReviewManager
 
     private var appBarExpanded: Boolean = true
+    /** Added to the app bar with the view and removed with it, so it never runs on a view that is gone. */
+    private var appBarCollapseListener: AppBarLayout.OnOffsetChangedListener? = null
     private var behavior: CoordinatorLayout.Behavior<*>? = null
     private var activateProFragment: Fragment? = null
 
@@ -185,7 +187,7 @@ class DayBookFragment :
     }
 
     private fun addAppBarCollapseListener() {
-        appbar?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        val listener = object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 when {
                     // verticalOffset runs from -totalScrollRange (fully collapsed) to 0 (fully
@@ -229,7 +231,15 @@ class DayBookFragment :
                     }
                 }
             }
-        })
+        }
+        appBarCollapseListener = listener
+        appbar?.addOnOffsetChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        appBarCollapseListener?.let { appbar?.removeOnOffsetChangedListener(it) }
+        progressContainer?.clearAnimation()
+        super.onDestroyView()
     }
 
 
