@@ -2,7 +2,7 @@ package ru.jaltatec.start
 
 // The start command (see README): starts the stub API server, launches the app under Robolectric
 // through its manifest, then follows the steps given in -Dsteps (separated by ';') or in the file
-// -DstepsFile (one a line), printing the screen's texts and writing a PNG after each:
+// -DstepsFile (one a line), printing the screen's texts (and the toasts the step showed) and writing a PNG after each:
 //   type ID TEXT | click ID-or-shown-text | scroll ID | pick FILE | back | wait | say LOGIN TO TEXT
 
 import org.jivesoftware.smack.ConnectionConfiguration
@@ -13,6 +13,10 @@ import org.jivesoftware.smackx.muc.MultiUserChatManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.jid.parts.Resourcepart
 import org.robolectric.annotation.GraphicsMode
@@ -31,6 +35,9 @@ import java.io.File
 class StartApp {
     /** The other chat users signed in by say steps; they stay in until the end (a room lives while somebody is in it). */
     private val peers = mutableMapOf<String, XMPPTCPConnection>()
+
+    /** How many toasts the steps before showed. */
+    private var toastsPrinted = 0
 
     @Test
     fun start() {
@@ -84,6 +91,9 @@ class StartApp {
         val png = host.png(File("target/start/step-$n.png"))
         println("== $n: $step -> ${host.activity.javaClass.simpleName} ($png)")
         host.texts().forEach { println("   $it") }
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        toasts.drop(toastsPrinted).forEach { println("   toast: " + ReflectionHelpers.getField<String>(Shadow.extract(it), "text")) }
+        toastsPrinted = toasts.size
     }
 }
 
