@@ -120,7 +120,8 @@ class FeedTest : AppTest() {
         val texts = scrollTo(R.id.markDetailsRecyclerView) { it is MarkDetailsSubjectSummaryItem }.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("singleMark: 3", "ratingSubtitle: " + host.activity.getString(R.string.only_you_take_mark),
             "studentPlaceTextView: " + host.activity.getString(R.string.place_in_group))))
-        assertTrue(texts.any { it.startsWith("averageMarkTextView: ") && it.endsWith(": 4.0") })
+        // The weighted average the grades tab shows for Математика.
+        assertTrue(texts.any { it.startsWith("averageMarkTextView: ") && it.endsWith(": 3.67") })
         host.click("goToPaymentScreenButton")
         assertEquals(R.id.paymentFragment, destination())
     }

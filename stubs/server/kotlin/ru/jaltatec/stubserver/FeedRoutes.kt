@@ -33,8 +33,10 @@ fun registerFeedRoutes(s: StubServer) {
     fun subject(id: Long?) = st.byId("subjects", id)?.let { rec("id" to it["id"], "name" to it["name"], "metadata" to restricted(false)) }
     fun epoch(l: Rec) = LocalDate.parse(l.str("date")).atTime(LocalTime.parse(l.str("start") ?: "12:00")).toEpochSecond(st.now().offset)
     fun markJson(m: Rec) = rec("id" to m["id"], "mood" to markMood(m.str("value")), "value" to m["value"])
-    fun subjectAvg(personId: Long?, subjectId: Long?, from: String = "", to: String = "9999") = avgOf(marksOf(personId)
-        .filter { val l = lesson(it); l.long("subjectId") == subjectId && l.str("date")!! in from..to }.mapNotNull(::value))
+    /** The average of the person's [marks] that the grades tab shows (shownAverage, GradesRoutes.kt). */
+    fun shownAvg(personId: Long?, marks: List<Rec>) = shownAverage(st, marks, st.byId("groups", find(st.persons, personId)?.long("groupId"))!!)
+    fun subjectAvg(personId: Long?, subjectId: Long?, from: String = "", to: String = "9999") = shownAvg(personId, marksOf(personId)
+        .filter { val l = lesson(it); l.long("subjectId") == subjectId && l.str("date")!! in from..to })
     fun importantWork(lessonId: Long?) = find(feed.recs("importantWorks"), lessonId, "lessonId")
     /** The class's marks for the same work (lesson and work type) as [m], as the app's distribution categories. */
     fun distribution(m: Rec): List<Rec> {
@@ -45,7 +47,7 @@ fun registerFeedRoutes(s: StubServer) {
     }
     /** The group's students ranked by their average mark (of one subject, or of all). */
     fun ranking(groupId: Long?, subjectId: Long? = null) = groupPersons(groupId).mapNotNull { p ->
-        val avg = if (subjectId != null) subjectAvg(p.long("id"), subjectId) else avgOf(marksOf(p.long("id")).mapNotNull(::value))
+        val avg = if (subjectId != null) subjectAvg(p.long("id"), subjectId) else shownAvg(p.long("id"), marksOf(p.long("id")))
         avg?.let { p to it }
     }.sortedByDescending { it.second }
     fun clubOf(id: Long) = find(feed.recs("clubs"), id) ?: fail(404, "ClubNotFound", "Клуб $id не найден")
@@ -83,9 +85,9 @@ fun registerFeedRoutes(s: StubServer) {
         val done = st.data.obj("diary").recs("completed").filter { it.long("personId") == p.long("id") }.mapNotNull { it.long("lessonId") }
         val top = ranking(groupId)
         val reports = marksOf(p.long("id")).groupBy { lesson(it).long("subjectId") }.map { (subjectId, ms) ->
-            val sorted = ms.sortedBy { lesson(it).str("date") }.mapNotNull(::value)
-            val before = avgOf(sorted.dropLast(1))
-            val after = avgOf(sorted)!!
+            val sorted = ms.sortedBy { lesson(it).str("date") }
+            val before = shownAvg(p.long("id"), sorted.dropLast(1))
+            val after = shownAvg(p.long("id"), sorted)!!
             rec("averageMark" to after, "knowledgeArea" to st.byId("subjects", subjectId)?.get("knowledgeArea"),
                 "averageMarkTrend" to when { before == null || before == after -> "Stable"; after > before -> "Up"; else -> "Down" })
         }
