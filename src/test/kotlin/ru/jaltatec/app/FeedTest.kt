@@ -64,6 +64,13 @@ class FeedTest : AppTest() {
     }
 
     @Test
+    fun afterChoosingAnotherChildTheFeedShowsItsMarksFromTheStart() {
+        testToday()
+        loggedIn().click("personNameTextView").click("Полина Иванова").click("personNameTextView").click("Артём Иванов")
+        assertTrue(host.texts().containsAll(listOf("markView: 3", "workType: Контрольная работа")))
+    }
+
+    @Test
     fun tappingAnImportantWorkOpensItsLesson() {
         testToday()
         loggedIn().click("workType")

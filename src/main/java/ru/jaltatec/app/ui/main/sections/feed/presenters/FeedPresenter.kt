@@ -63,6 +63,8 @@ class FeedPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.showPerson(it)
+                // The other person's rows then come into an empty list, so it shows them from its start
+                view?.showItems(emptyList(), subscriptionStateProvider.paymentState)
                 loadFeed()
             }, { it.printStackTrace() })
             .apply { compositeDisposable.add(this) }
