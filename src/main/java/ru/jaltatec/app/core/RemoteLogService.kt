@@ -306,7 +306,7 @@ class RemoteLogService : JobIntentService(), PurchasesUpdatedListener,
             // The intent names this service's class explicitly, so it is delivered only here.
             val intent = Intent(context, RemoteLogService::class.java).apply {
                 action = ACTION_FEED_SCREEN
-                putExtra("action", screen)
+                putExtra(EXTRA_SCREEN, screen.toString())
             }
             // Queued for the JobIntentService worker like the other log methods.
             enqueueWork(context, intent)
@@ -325,10 +325,9 @@ class RemoteLogService : JobIntentService(), PurchasesUpdatedListener,
         fun startActionRatingScreen(context: Context, action: Int?) {
             val intent = Intent(context, RemoteLogService::class.java).apply {
                 this.action = ACTION_RATING_SCREEN
-                // A null key is stored as a null Serializable. getIntExtra then returns -1, which
-                // the handler turns back into null. A caller passing -1 is logged the same way as
-                // null.
-                putExtra("action", action)
+                // The action is sent as a string, since the handler reads it with getStringExtra.
+                // A null action is stored as a null string and reported as an empty action.
+                putExtra("action", action?.toString())
             }
             enqueueWork(context, intent)
         }
@@ -345,11 +344,11 @@ class RemoteLogService : JobIntentService(), PurchasesUpdatedListener,
 
         @JvmStatic
         fun startActionOnBoardingScreen(context: Context, next: Boolean) {
-            // Encoded as an int because the handler reads it with getIntExtra.
+            // Encoded as 1 or 0 and sent as a string, because the handler reads it with getStringExtra.
             val action =  if (next) 1 else 0
             val intent = Intent(context, RemoteLogService::class.java).apply {
                 this.action = ACTION_ON_BOARDING_SCREEN
-                putExtra("action", action)
+                putExtra("action", action.toString())
             }
             enqueueWork(context, intent)
         }
@@ -447,7 +446,6 @@ class RemoteLogService : JobIntentService(), PurchasesUpdatedListener,
         if (billingClient.isReady) {
             handleAction(intent)
         } else {
-            doneSignal.countDown()
             doneSignal.await()
             handleAction(intent)
         }
