@@ -32,6 +32,7 @@ class DnevnikSyncAdapter : AbstractThreadedSyncAdapter {
             mAccountManager?.blockingGetAuthToken(account, "AUTH_TOKEN_TYPE", true)
         } catch (e: Exception) {
             e.printStackTrace()
+            if (e is android.accounts.AuthenticatorException) syncResult.stats.numAuthExceptions++ else syncResult.stats.numIoExceptions++
         }
 
     }
