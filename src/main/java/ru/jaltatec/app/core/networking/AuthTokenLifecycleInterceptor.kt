@@ -44,7 +44,7 @@ class AuthTokenLifecycleInterceptor(
         val body = jsonConverter.json.encodeToString(data).toRequestBody("application/json".toMediaType())
         val response = chain.proceed(request.post(body).url("${ApiHost.refreshHost}/mobile/v8.0/authorizations/byrefreshtoken").build())
         // With no response body, the stored login data stays unchanged.
-        response.body?.string()?.let { string ->
+        if (response.isSuccessful) response.body?.string()?.let { string ->
             settingsRepository.setLoginData(
                 jsonConverter.json.decodeFromString<LoginResponse.Credentials>(string),
                 settingsRepository.lastAccount
