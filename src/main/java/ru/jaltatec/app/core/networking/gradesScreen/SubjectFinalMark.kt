@@ -57,8 +57,11 @@ class SubjectFinalMark(
 	
 	override val serializableName: String
 		get() = "SubjectFinalMark"
-	// Two items are considered equal when their content hashes match
-	override fun equals(other: Any?) = other is SubjectFinalMark && other.hashCode() == hashCode()
+	// Two items are considered equal when their content fields match
+	override fun equals(other: Any?) = other is SubjectFinalMark && other.id == id && other.date == date &&
+		other.isNew == isNew && other.criteriaMarkType == criteriaMarkType && other.markType == markType &&
+		other.markTypeText == markTypeText && other.marks == marks && other.periodNumber == periodNumber &&
+		other.workType == workType && other.itemId == itemId
 	/**
 	 * Folds the fields in declaration order with multiplier 31, with nulls counting as 0. Metadata
 	 * is left out, so items that differ only in metadata compare equal. isNew is mutable, so
