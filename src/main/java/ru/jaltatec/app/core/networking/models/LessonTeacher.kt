@@ -19,7 +19,7 @@ data class LessonTeacher(
 
     val initials: String
         get() {
-            return "${firstName?.get(0)}${lastName?.get(0)}"
+            return "${firstName.orEmpty().take(1)}${lastName.orEmpty().take(1)}"
         }
 
     val fullName: String
