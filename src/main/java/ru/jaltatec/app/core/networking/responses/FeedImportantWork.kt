@@ -15,7 +15,8 @@ data class FeedImportantWork (
      * Item id is the data-class hash: equal content gives equal ids, and different items may
      * collide.
      */
-    override fun getItemId() = hashCode().toLong()
+    override val itemId: Long
+        get() = hashCode().toLong()
 
     override val viewType: ViewType
         get() = ViewType.FEED_IMPORTANT_WORK
