@@ -14,8 +14,9 @@ data class RatingResponse(
     val ratingDescription: RatingDescription? = null,
     val subjectTop: RatingSubjectTop? = null
 ) : BaseResponse() {
-    // Equality is decided by hash code only
-    override fun equals(other: Any?): Boolean = other is RatingResponse && other.hashCode() == hashCode()
+    // Equality is decided by history, rating and subjectTop
+    override fun equals(other: Any?): Boolean = other is RatingResponse &&
+            other.history == history && other.rating == rating && other.subjectTop == subjectTop
 
     // ratingDescription is not part of the hash
     override fun hashCode(): Int = 31 * (
