@@ -289,7 +289,7 @@ class StorageImpl(
         val key = KEY_FEED_BANNER_SHOWN
         // Each entry's bannerId is expected to be unique. For example,
         // {"bannerId":"a","shownCount":2} is replaced by the same entry with shownCount 3.
-        var bannerShowSet: MutableSet<String?> = sharedPreferences?.getStringSet(key, mutableSetOf()) ?: mutableSetOf()
+        var bannerShowSet: MutableSet<String?> = sharedPreferences?.getStringSet(key, mutableSetOf())?.toMutableSet() ?: mutableSetOf()
         var shown = false
         for (item in bannerShowSet) {
             val decodedBanner = jsonConverter?.json?.decodeFromString<BannerShown>(item!!)
@@ -335,7 +335,7 @@ class StorageImpl(
     }
 
     override fun setFullScreenBannerImagePreloaded(url: String) {
-        val uris = sharedPreferences?.getStringSet(KEY_FULL_SCREEN_BANNER_URLS, mutableSetOf()) ?: mutableSetOf<String>()
+        val uris = sharedPreferences?.getStringSet(KEY_FULL_SCREEN_BANNER_URLS, mutableSetOf())?.toMutableSet() ?: mutableSetOf<String>()
         uris.add(url)
         sharedPreferences?.edit()?.putStringSet(KEY_FULL_SCREEN_BANNER_URLS, uris)?.apply()
     }
