@@ -31,7 +31,7 @@ object MultipartBodyFactory {
         val fileName = StringBuilder().apply {
             val fileNameValue = getFileNameFromUri(context, uri)
             if (fileNameValue.isNullOrEmpty()) {
-                append(file?.nameWithoutExtension.takeUnless { it.isNullOrBlank() }?.replace(":", "") ?: FILE_NAME)
+                append(file?.nameWithoutExtension.takeUnless { it.isNullOrBlank() }?.replace(":", "") ?: FILE_NAME.substringBeforeLast("."))
                 append(".")
                 append(file?.extension.takeUnless { it.isNullOrBlank() } ?: fetchExtensionFromUri(context, uri) ?: "JPG")
             } else append(fileNameValue)
