@@ -28,6 +28,9 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (originalString != null) {
+            text = originalString
+        }
         originalString = null
     }
 
