@@ -67,6 +67,7 @@ class WeeklyView @JvmOverloads constructor(
     fun setCurrentMillis(millis: Long) {
         val sameWeek = weekStart(millis) == weekStart(currentMillis)
         currentMillis = millis
+        if (!sameWeek) importantWorks.fill(false)
         showWeek()
         if (sameWeek) listener?.onDateChanged(currentMillis) else notifyWeekChanged()
     }
