@@ -8,7 +8,7 @@ interface WeekRangeDateFormatter {
          */
         const val DATE_FORMAT = "d"
         const val MONTH_FORMAT = "MMM"
-        const val YEAR_FORMAT = "YYYY"
+        const val YEAR_FORMAT = "yyyy"
     }
 
     fun getFormattedDate(timestamp: Long, format: String): String
