@@ -108,15 +108,15 @@ class WeekRangeView : FrameLayout, View.OnClickListener {
 	}
 
 	/**
-	 * Difference of WEEK_OF_YEAR numbers only, e.g. now in week 10 and shown week 12 gives 2.
+	 * Whole weeks between the current week's Monday and date, e.g. now in week 10 and shown week 12 gives 2.
 	 */
 	private fun calculateWeekOffset(date: Long) {
 		val calendar = Calendar.getInstance()
 		calendar.timeInMillis = System.currentTimeMillis()
-		val currentWeek = calendar.get(Calendar.WEEK_OF_YEAR)
-		calendar.timeInMillis = date
-		val toCompare = calendar.get(Calendar.WEEK_OF_YEAR)
-		weekIndex = toCompare - currentWeek
+		calendar.firstDayOfWeek = Calendar.MONDAY
+		calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+		calendar.setBeginDayTime()
+		weekIndex = Math.round((date - calendar.timeInMillis) / (7 * 24 * 60 * 60 * 1000.0)).toInt()
 	}
 
 	private fun resetCalendar() {
