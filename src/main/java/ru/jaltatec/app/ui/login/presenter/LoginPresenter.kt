@@ -295,6 +295,7 @@ class LoginPresenter(
                 handleEsiaSuccessLogin(it)
             }, {
                 it.printStackTrace()
+                handleLoginError(it)
             }))
     }
 
