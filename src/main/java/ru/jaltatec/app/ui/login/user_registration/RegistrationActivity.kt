@@ -51,7 +51,7 @@ class RegistrationActivity(
 			.build()
 		NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 		// Must follow nav controller setup, because it may replace the graph.
-		configureStartDestination()
+		if (savedInstanceState == null) configureStartDestination()
 	}
 
 	private fun initViews() {
