@@ -218,13 +218,13 @@ class LoginActivity : CoreActivity(), LoginView, View.OnClickListener {
 
     /**
      * HTTP errors use the server's message, IO errors a network hint, and anything else the
-     * exception's localized message.
+     * exception's localized message, or the loading error text when it has none.
      */
     private fun getErrorMessage(error: Throwable): String {
         return when (error) {
             is HttpException -> getHttpExceptionMessage(error)
             is IOException -> getString(R.string.network_error_check_connection)
-            else -> error.localizedMessage
+            else -> error.localizedMessage ?: getString(R.string.loading_error)
         }
     }
 
