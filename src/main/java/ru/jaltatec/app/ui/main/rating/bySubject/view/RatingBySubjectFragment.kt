@@ -99,6 +99,13 @@ class RatingBySubjectFragment : CoreFragment(R.layout.fragment_rating_by_subject
         presenter.onAttachView(this, lifecycle)
     }
 
+    override fun onDestroyView() {
+        viewBinding?.recyclerView?.adapter = null
+        viewBinding?.bottomSheet?.placesRecyclerView?.adapter = null
+        viewBinding = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         initInsets()
 
@@ -213,8 +220,8 @@ class RatingBySubjectFragment : CoreFragment(R.layout.fragment_rating_by_subject
     }
 
     private fun setBottomSheetPeekHeight() {
-        // Throws if the view binding is null.
-        val behavior = BottomSheetBehavior.from(viewBinding?.bottomSheet?.root!!)
+        // Does nothing once the view binding is cleared.
+        val behavior = BottomSheetBehavior.from(viewBinding?.bottomSheet?.root ?: return)
 
         val displayMetrics = requireActivity().resources.displayMetrics
         val screenHeight = displayMetrics.heightPixels
