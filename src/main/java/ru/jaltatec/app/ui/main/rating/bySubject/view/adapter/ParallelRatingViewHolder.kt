@@ -133,8 +133,9 @@ class ParallelRatingViewHolder(
         groupsAdapter.submitList(items) {
             syncScrollDispatcher.attachToSyncScroll(recyclerView)
         }
-        // On every bind the decoration is added again. onViewRecycled removes it together with the
-        // adapter and the sync scroll.
+        // On every bind the decoration is replaced, so it is attached once. onViewRecycled removes it
+        // together with the adapter and the sync scroll.
+        recyclerView.removeItemDecoration(decoration)
         recyclerView.addItemDecoration(decoration)
     }
 
@@ -368,16 +369,16 @@ class ParallelRatingViewHolder(
         view.background.setTint(ContextCompat.getColor(view.context, colorId))
     }
 
-    // The tag keeps the hash of the loaded url so the same image is not requested again
+    // The tag keeps the hash of the loaded url and initials so the same image is not requested again
     private fun ImageView.loadAvatar(
         url: String?,
         initials: String? = null,
     ) {
-        // The tag holds the Int hash of the last url, and an Int's hashCode is its own value, so
-        // the same url skips a reload. A null url is stored as 0, so a second null load also
-        // returns early.
-        if (tag != null && url?.hashCode() ?: 0 == tag.hashCode()) return
-        tag = url?.hashCode() ?: 0
+        // The tag holds the Int hash of the last url and initials, and an Int's hashCode is its own
+        // value, so the same url with the same initials skips a reload.
+        val key = (url to initials).hashCode()
+        if (tag != null && key == tag.hashCode()) return
+        tag = key
         val options = RequestOptions().circleCrop()
         val builder = Glide.with(this)
             .load(url)
