@@ -139,8 +139,12 @@ class RatingGroupFragment : CoreFragment(R.layout.fragment_rating_group), Rating
     }
 
     override fun onDestroyView() {
-        // The binding is cleared first, so presenter callbacks that arrive after the view is gone
-        // do nothing.
+        // The lists release the shared adapters, then the binding is cleared, so presenter
+        // callbacks that arrive after the view is gone do nothing.
+        viewBinding?.run {
+            subjectsRecyclerView.adapter = null
+            placesRecyclerView.adapter = null
+        }
         viewBinding = null
         super.onDestroyView()
     }
