@@ -71,7 +71,7 @@ class RatingGroupViewHolder(
             placeChangeTextView.apply {
                 isSelected = true
                 text = rankingPlaceChange?.value
-                background.setTint(ContextCompat.getColor(context, colorRes))
+                background.mutate().setTint(ContextCompat.getColor(context, colorRes))
                 // With no change the badge is hidden, though its text is still set to null.
                 setVisibility(rankingPlaceChange != null)
             }
