@@ -120,7 +120,7 @@ class RatingPersonalFragment :
                 parallelPlaceTextView.text = ""
                 parallelLockImageView.setImageResource(R.drawable.ic_lock_18dp)
             } else {
-                parallelPlaceTextView.text = history?.rankingPosition?.ranking?.place.toString()
+                parallelPlaceTextView.text = history?.rankingPosition?.ranking?.place?.toString() ?: ""
                 parallelLockImageView.setImageResource(0)
             }
             // The Glide request is tied to this fragment's lifecycle, so it stops when the
@@ -154,7 +154,7 @@ class RatingPersonalFragment :
                 classPlaceTextView.text = ""
                 classLockImageView.setImageResource(R.drawable.ic_lock_18dp)
             } else {
-                classPlaceTextView.text = history?.rankingPosition?.ranking?.place.toString()
+                classPlaceTextView.text = history?.rankingPosition?.ranking?.place?.toString() ?: ""
                 classLockImageView.setImageResource(0)
             }
             Glide
@@ -206,7 +206,7 @@ class RatingPersonalFragment :
         )
         // The place number is hidden for every restricted row, not just the first, so the lock
         // icon takes its place.
-        view.place.text = if (ranking?.contentRestricted() == true) "" else ranking?.place.toString()
+        view.place.text = if (ranking?.contentRestricted() == true) "" else ranking?.place?.toString() ?: ""
 
         view.placeLock.setVisibility(ranking != null && ranking.contentRestricted())
 
@@ -312,6 +312,8 @@ class RatingPersonalFragment :
     override fun onDestroyView() {
         // Every view callback reads viewBinding through a null-safe call. Once it is cleared,
         // presenter calls arriving after the view is destroyed do nothing.
+        viewBinding?.ratingRecyclerView?.adapter = null
+        viewBinding?.subjectsRecyclerView?.adapter = null
         viewBinding = null
         super.onDestroyView()
     }
