@@ -35,7 +35,7 @@ class RatingSubjectTopViewHolder(
     private fun bindPlace(ranking: Ranking?) {
         val contentRestricted = ranking?.contentRestricted() ?: false
 
-        viewBinding.placeTextView.text = ranking?.place.toString()
+        viewBinding.placeTextView.text = ranking?.place?.toString() ?: ""
         viewBinding.placeLock.setVisibility(contentRestricted)
         viewBinding.crownImageView.setVisibility(ranking?.place == 1)
 
