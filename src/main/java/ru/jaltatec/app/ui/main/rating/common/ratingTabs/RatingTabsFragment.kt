@@ -32,16 +32,22 @@ class RatingTabsFragment : CoreFragment(R.layout.fragment_rating_tabs) {
 
     private val args: RatingTabsFragmentArgs by navArgs()
 
+    private var initialTabApplied = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding = FragmentRatingTabsBinding.bind(view)
+        if (savedInstanceState != null) initialTabApplied = true
 
         initViews()
     }
 
     override fun onResume() {
         super.onResume()
-        viewBinding?.viewPager?.setCurrentItem(args.activeTab.ordinal, false)
+        if (!initialTabApplied) {
+            viewBinding?.viewPager?.setCurrentItem(args.activeTab.ordinal, false)
+            initialTabApplied = true
+        }
     }
 
     private fun initViews() {
