@@ -108,7 +108,7 @@ class AdsFragment : CoreFragment(), AdsFragmentView, PersonChangeListener {
     }
 
     override fun displayProgress(status: Boolean) {
-        view!!.findViewById<SwipeRefreshLayout>(R.id.adsListSwipeRefresh).run {
+        view?.findViewById<SwipeRefreshLayout>(R.id.adsListSwipeRefresh).run {
             this?.isRefreshing = status
         }
     }
