@@ -66,7 +66,7 @@ class AdsDetailsPresenter(
      */
     private fun insertComments(response: AdsCommentsResponse?, position: Int) {
         val hasComments = response?.comments?.isNotEmpty()
-        if (hasComments!!) {
+        if (hasComments == true) {
             val value = response!!.comments as MutableList<Comment>
             setCommentAuthor(value, response.participants as MutableList<CommentUser>)
             value.forEach { it.level = 2 }
