@@ -119,8 +119,7 @@ class AdsCommentsRecyclerViewAdapter(
         override fun bindTo(comment: Comment, position: Int) {
             this.comment = comment
 
-            // Empty comments are skipped entirely, so a recycled holder keeps the text from its
-            // previous bind.
+            // Empty comments only have their title, date and initials cleared.
             if(!comment.isEmpty()) {
 
                 // Deleted comments are drawn in the tertiary text colour, others in black.
@@ -136,6 +135,9 @@ class AdsCommentsRecyclerViewAdapter(
                     // swallowed so that the text fields below are still filled.
                     comment.author.avatarUrl?.let {
                         loadAvatar(comment, itemView.findViewById<ImageView>(R.id.avatarImageView))
+                    } ?: itemView.findViewById<ImageView>(R.id.avatarImageView).let {
+                        Glide.with(it.context).clear(it)
+                        it.setImageDrawable(null)
                     }
                 }catch (e: Exception) {
                     e.printStackTrace()
@@ -144,6 +146,10 @@ class AdsCommentsRecyclerViewAdapter(
                 with(itemView.context) {
                     fillControls(this, comment)
                 }
+            } else {
+                titleView.text = ""
+                adsDateView.text = ""
+                itemView.findViewById<TextView>(R.id.initials).text = ""
             }
         }
 
