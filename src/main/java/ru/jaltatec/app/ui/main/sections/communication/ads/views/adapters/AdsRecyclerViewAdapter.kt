@@ -99,6 +99,7 @@ class AdsRecyclerViewAdapter(
             }
             // A null or empty files list stops here, so files is non-null at the !! below.
             if (data?.files.isNullOrEmpty()) {
+                itemView.findViewById<LinearLayout>(R.id.attachmentsContainer).removeAllViews()
                 return
             }
             displayAttachments(data?.files!!, itemView.findViewById<LinearLayout>(R.id.attachmentsContainer))
