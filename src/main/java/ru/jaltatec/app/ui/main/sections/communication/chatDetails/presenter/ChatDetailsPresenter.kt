@@ -104,10 +104,12 @@ class ChatDetailsPresenter(
         val sameChat = jid == chatJid
         chatJid = jid
         view?.logChat(jid)
-        displayAttachments()
         if (!sameChat) {
             shownCount = PAGE_SIZE
+            pendingAttachments.clear()
+            if (editedMessage != null) finishEditMessage()
         }
+        displayAttachments()
         loadChat(jid)
         subscribeMessages(jid)
     }
@@ -183,7 +185,10 @@ class ChatDetailsPresenter(
 
     private fun markDisplayed() {
         val myJid = chatDispatcher.myJid
-        lastMessages.filter { !it.message.isRead && it.message.fromJid != myJid }
+        lastMessages.filter {
+            !it.message.isRead && it.message.fromJid != myJid &&
+                    !(myJid != null && it.message.fromJid == myJid.substringBefore("@"))
+        }
             .forEach { chatDispatcher.markDisplayed(it.message) }
     }
 
@@ -251,7 +256,7 @@ class ChatDetailsPresenter(
         compositeDisposable.add(
             chatDispatcher.sendMessage(jid, content.trim(), attachments)
                 .subscribe({
-                    pendingAttachments.clear()
+                    pendingAttachments.removeAll(attachments)
                     displayAttachments()
                     view?.clearInput()
                     view?.logSendEvent(source, content)
