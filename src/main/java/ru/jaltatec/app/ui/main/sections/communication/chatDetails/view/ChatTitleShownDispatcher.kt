@@ -1,5 +1,6 @@
 package ru.jaltatec.app.ui.main.sections.communication.chatDetails.view
 
+import android.content.res.ColorStateList
 import android.os.Handler
 import android.os.Looper
 
@@ -16,6 +17,7 @@ class ChatTitleShownDispatcher(private val fragment: ChatDetailsFragment) : TwoW
     private val handler = Handler(Looper.getMainLooper())
     private var constantText: String = ""
     private var constantColorRes: Int? = null
+    private var defaultColors: ColorStateList? = null
     private val restore = Runnable { show(constantText, constantColorRes) }
 
     override fun showConstantText(text: String, colorRes: Int?) {
@@ -37,9 +39,10 @@ class ChatTitleShownDispatcher(private val fragment: ChatDetailsFragment) : TwoW
 
     private fun show(text: String, colorRes: Int?) {
         val view = fragment.viewBinding?.toolbarSubtitleTextView ?: return
+        val defaults = defaultColors ?: view.textColors.also { defaultColors = it }
         view.text = text
         colorRes?.let { view.setTextColor(ContextCompat.getColor(view.context, it)) }
-            ?: view.setTextColor(view.textColors.defaultColor)
+            ?: view.setTextColor(defaults)
     }
 
     companion object {
