@@ -107,7 +107,10 @@ class LessonDetailsPresenter(
             .doFinally { view?.displayProgress(false) }
             .subscribe(
                 { response -> handleLessonDetailsResponse(response) },
-                { throwable -> throwable.printStackTrace() }
+                { throwable ->
+                    throwable.printStackTrace()
+                    view?.showError(throwable)
+                }
             )
 
         // Also tracked in compositeDisposable, so disposing the presenter's subscriptions cancels
