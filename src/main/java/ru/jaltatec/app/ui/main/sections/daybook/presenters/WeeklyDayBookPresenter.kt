@@ -152,22 +152,28 @@ class WeeklyDayBookPresenter(
                     val groupId = person.group?.id
                     val fromDate = weekRange.lower.toSec()
                     val toDate = weekRange.upper.toSec()
-                    // All three ids are required; if any is null the combiner throws and the error
-                    // goes to view?.showError instead of sending a request.
+                    // All three ids are required; if any is null the combiner yields no request and
+                    // an error goes to view?.showError instead of sending a request.
                     if (personId != null && schoolId != null && groupId != null) {
-                        DayBookRequestData(
+                        listOf(DayBookRequestData(
                                 personId = personId,
                                 schoolId = schoolId,
                                 groupId = groupId,
                                 fromDate = fromDate,
                                 toDate = toDate
-                        )
+                        ))
                     } else {
-                        throw Exception("no actual data for daybook request")
+                        emptyList<DayBookRequestData>()
                     }
                 }
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .subscribe({ loadDayBook(it) }, { view?.showError(it) }))
+                .subscribe({ requests ->
+                    if (requests.isEmpty()) {
+                        view?.showError(Exception("no actual data for daybook request"))
+                    } else {
+                        loadDayBook(requests.first())
+                    }
+                }, { view?.showError(it) }))
     }
 
     private fun observeWeekRangeChanges() {
