@@ -420,7 +420,8 @@ class WeeklyDayBookFragment :
             if (requestScrollIndex != null) {
                 // When the date has lessons, their middle index wins over the day item's own
                 // index.
-                val indexForScroll = todaysMiddleIndex ?: requestScrollIndex
+                val indexForScroll = (todaysMiddleIndex ?: requestScrollIndex) +
+                    loadPastAdapter.itemCount + headerAdapter.itemCount
                 if (animateScroll) {
                     recyclerView.smoothScrollToPosition(indexForScroll)
                 } else if (!animateScroll) {
