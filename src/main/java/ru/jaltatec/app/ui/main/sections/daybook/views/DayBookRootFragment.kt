@@ -13,7 +13,7 @@ class DayBookRootFragment : CoreFragment(R.layout.fragment_day_book_root),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Picks the daily or weekly child screen from the user's experiments.
-        checkExperiment()
+        if (savedInstanceState == null) checkExperiment()
 
     }
 
