@@ -219,7 +219,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
             scheduleCompleteButton.visibility = View.VISIBLE
             homeworkText.paintFlags = homeworkText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            homeworkText.paintFlags = homeworkText.paintFlags xor Paint.STRIKE_THRU_TEXT_FLAG
+            homeworkText.paintFlags = homeworkText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             scheduleCompleteButton.visibility = View.INVISIBLE
         }
         scheduleCompleteButton.setImageResource(when (lessonDetails.homework!!.isCompleted == true) {
@@ -408,7 +408,7 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
         teacherCommentContainer.setVisibility(lessonDetails?.comment != null)
 
         if (lessonDetails != null) {
-            val authorName = "<b>" + lessonDetails.comment?.author?.fio?.takeIf { lessonDetails.comment?.author != null } + "</b>"
+            val authorName = "<b>" + (lessonDetails.comment?.author?.fio?.takeIf { lessonDetails.comment?.author != null } ?: "") + "</b>"
             val text = lessonDetails.comment?.text ?: ""
             // The author name is wrapped in <b> and rendered through HTML, so it shows in bold
             // before the comment text.
@@ -441,10 +441,10 @@ class LessonDetailsActivity : BillingActivity(), LessonDetailsView, Log.MetricsS
         lessonDetailsHomeworkLayout.setVisibility(lessonDetails?.homework != null)
 
         if (lessonDetails?.homework != null) {
-            // Strike-through is only ever added here. A completed homework is crossed out on bind.
+            // A completed homework is crossed out on bind, and the strike-through is cleared otherwise.
             homeworkText.text = lessonDetails.homework!!.text
             homeworkText.paintFlags = if (lessonDetails.homework!!.isCompleted == true) homeworkText.paintFlags or
-                    Paint.STRIKE_THRU_TEXT_FLAG else homeworkText.paintFlags
+                    Paint.STRIKE_THRU_TEXT_FLAG else homeworkText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             copyHomework.setOnClickListener {
                 copyToClipBoard(lessonDetails.homework!!.text ?: "")
                 Log.logViewActionNew(this, this, "copyHomework")
