@@ -108,7 +108,7 @@ class MarkDetailsFragment : CoreFragment(R.layout.fragment_mark_details),
     override fun getTransitionName(): String = args.transitionName.orEmpty()
 
     override fun startPostponedTransition() {
-        postponeHandler.removeCallbacksAndMessages("")
+        postponeHandler.removeCallbacksAndMessages(null)
         Handler(Looper.getMainLooper()).postDelayed({
             startPostponedEnterTransition()
         }, 10)
@@ -210,7 +210,7 @@ class MarkDetailsFragment : CoreFragment(R.layout.fragment_mark_details),
         viewBinding?.paidContainer?.let { freeButtonContainerBinding ->
             if (visibility != freeButtonContainerBinding.root.isVisible) {
                 freeButtonContainerBinding.root.setVisibility(visibility)
-                val moreExtraSpace = if (visibility) 56.toPx() else 0
+                val moreExtraSpace = if (visibility) 56.toPx() else -56.toPx()
                 viewBinding?.markDetailsRecyclerView?.run {
                     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + moreExtraSpace)
                 }
@@ -328,6 +328,8 @@ class MarkDetailsFragment : CoreFragment(R.layout.fragment_mark_details),
     override fun onDestroyView() {
         // Cleared before super so no view reference outlives the view; later presenter callbacks
         // see null and do nothing.
+        postponeHandler.removeCallbacksAndMessages(null)
+        viewBinding?.markDetailsRecyclerView?.adapter = null
         viewBinding = null
         super.onDestroyView()
     }
