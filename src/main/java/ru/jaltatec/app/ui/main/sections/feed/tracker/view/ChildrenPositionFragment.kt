@@ -195,6 +195,7 @@ class ChildrenPositionFragment : CoreFragment(R.layout.fragment_children_positio
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
+                    if (selectedChild?.personId != personId) return@subscribe
                     path = response.locations?.map { LatLng(it.latitude, it.longitude) } ?: emptyList()
                     showSelectedChild()
                 }, { it.printStackTrace() })
