@@ -93,7 +93,11 @@ class AddPlaceAddressPresenter(
                         zone = zone.copy(address = address.toAddressItem().address)
                         getView()?.showZone(zone)
                     }
-                }, { getView()?.showAddressNotFoundError(it as? Exception ?: Exception(it)) })
+                }, {
+                    if (zone.latitude == position.latitude && zone.longitude == position.longitude) {
+                        getView()?.showAddressNotFoundError(it as? Exception ?: Exception(it))
+                    }
+                })
         )
     }
 
