@@ -138,6 +138,7 @@ class AddAddressFragment : CoreFragment(R.layout.fragment_add_address), OnMapRea
 		// The geocoder lookup blocks, so it runs on the io scheduler and only the result comes
 		// back on the main thread. A null list completes the Maybe empty, so handleRes is then not
 		// called.
+		addressDisposable?.dispose()
 		addressDisposable = Maybe.fromCallable {
 			return@fromCallable coder.getFromLocation(latLng.latitude, latLng.longitude, 1)
 		}.subscribeOn(Schedulers.io())
