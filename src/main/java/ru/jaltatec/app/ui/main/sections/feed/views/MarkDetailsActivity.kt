@@ -18,9 +18,11 @@ class MarkDetailsActivity : BillingActivity() {
         super.onCreate(savedInstanceState)
         accountHelper.attachLifecycle(this)
         setContentView(R.layout.activity_mark_details)
-        // This runs on every creation, so after recreation the restored fragment is replaced by a
-        // fresh one built from the intent.
-        openFragment()
+        // The fragment is built from the intent only on first creation; after recreation the
+        // restored fragment is kept.
+        if (savedInstanceState == null) {
+            openFragment()
+        }
         setupToolbar()
     }
 
