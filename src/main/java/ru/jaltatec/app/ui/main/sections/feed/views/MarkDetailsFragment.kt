@@ -480,7 +480,9 @@ class MarkDetailsFragment : CoreFragment(R.layout.fragment_mark_details), MarkDe
         requireView().findViewById<TextView>(R.id.rightMarkTitle).setVisibility(visibility)
         // ratingLock is also toggled by showMarkDetails, bindPaidRating and bindFreeRating.
         // Whichever call runs last decides its visibility, so the order of these calls matters.
-        requireView().findViewById<ImageView>(R.id.ratingLock).setVisibility(visibility)
+        if (!visibility) {
+            requireView().findViewById<ImageView>(R.id.ratingLock).setVisibility(false)
+        }
     }
 
     private fun displayRatingContent(visibility: Boolean) {
