@@ -59,7 +59,7 @@ class FeedAdapter(
     /**
      * Position of the first item of the given class, or -1.
      */
-    fun positionOf(predicate: (FeedItem) -> Boolean): Int = currentList.indexOfFirst(predicate)
+    fun positionOf(predicate: (FeedItem) -> Boolean): Int = (items ?: currentList).indexOfFirst(predicate)
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FeedItem>() {
