@@ -134,7 +134,7 @@ class RatingViewHolder(
             notifyDataSetChanged()
         }
 
-        animate(rankingPlacesMutable, rankingPlaces)
+        animate(rankingPlaces, rankingPlacesMutable)
     }
 
     // Только для задания анимации рейтинга
