@@ -86,10 +86,10 @@ class GroupRatingBySubjectHolder(
             }
         )
         viewBinding.trendStrokeImageView.background.setTint(color)
-        // Only Up and Down have a backdrop; for any other value the image is left unchanged.
+        // Only Up and Down have a backdrop; for any other value the image is cleared.
         trend.getTrendBackgroundResource()?.let {
             viewBinding.trendBackgroundImageView.setImageResource(it)
-        }
+        } ?: viewBinding.trendBackgroundImageView.setImageDrawable(null)
     }
 
     private fun Trend?.getTrendBackgroundResource() =
