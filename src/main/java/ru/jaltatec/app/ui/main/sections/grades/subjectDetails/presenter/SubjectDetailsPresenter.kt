@@ -95,7 +95,7 @@ class SubjectDetailsPresenter(
         // Marks are grouped under the date they were given, in the order the server sends them.
         var lastDate: Long? = null
         recentMarks?.marks?.forEach { mark ->
-            val day = mark.date?.let { it / SECONDS_IN_DAY }
+            val day = mark.date?.let { OffsetDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()).toLocalDate().toEpochDay() }
             if (day != lastDate) {
                 lastDate = day
                 val date = mark.date?.let { OffsetDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()) }
@@ -144,9 +144,5 @@ class SubjectDetailsPresenter(
         val restricted = !subscriptionStateProvider.paymentState &&
                 (response.reportsPlot?.contentRestricted() == true || response.groupReportsPlot?.contentRestricted() == true)
         this.view?.showChart(response.reportsPlot, response.groupReportsPlot, restricted, view)
-    }
-
-    companion object {
-        private const val SECONDS_IN_DAY = 24 * 60 * 60L
     }
 }
