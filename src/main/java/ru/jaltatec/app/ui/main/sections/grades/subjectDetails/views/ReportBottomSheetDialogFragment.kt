@@ -30,10 +30,13 @@ class ReportBottomSheetDialogFragment: CoreBottomSheet() {
     }
 
     private fun initViews() {
-        val fragment = ReportDetailsFragment()
+        val restored = childFragmentManager.findFragmentById(R.id.chartArea) as? ReportDetailsFragment
+        val fragment = restored ?: ReportDetailsFragment()
         // commitAllowingStateLoss does not throw after state is saved, but the add can then be
         // lost on restore.
-        childFragmentManager.beginTransaction().add(R.id.chartArea,fragment).commitAllowingStateLoss()
+        if (restored == null) {
+            childFragmentManager.beginTransaction().add(R.id.chartArea,fragment).commitAllowingStateLoss()
+        }
         // commit runs asynchronously, so this data is handed over before the child fragment is
         // attached.
         fragment.setDataDirectly(args.reportsPlot,args.groupReportsPlot)
