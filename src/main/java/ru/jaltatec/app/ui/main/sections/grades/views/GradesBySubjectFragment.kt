@@ -286,6 +286,7 @@ class GradesBySubjectFragment :
     override fun onDestroyView() {
         // Cleared before super so late callbacks see null and do nothing. The adapter field is
         // kept for the next view.
+        viewBinding?.recyclerView?.adapter = null
         viewBinding = null
         super.onDestroyView()
     }
