@@ -23,6 +23,7 @@ class GradesReportFragment : GradesCoreFragment(), ReportsView {
         super.onViewCreated(view, savedInstanceState)
         // The presenter must exist before initViews(), which reads presenter.getAdapter() and
         // would fail on the uninitialized lateinit.
+        if (this::presenter.isInitialized) presenter.destroy()
         this.presenter = GradesReportPresenter(this, RemoteReportsRepository())
         initViews()
         // The first load starts right after the adapter is attached, so results have a list to
