@@ -21,9 +21,11 @@ class ProgressMarkHolder(itemView: View) : FeedItemHolder<SubjectMark>(itemView)
         // The lesson date may be null here; it is passed to dateFromTimestamp as is.
         itemView.findViewById<TextView>(R.id.markDate).text = itemView.findViewById<TextView>(R.id.markDate).context.getString(R.string.for_the_lesson, DateFormat.dateFromTimestamp(data?.lesson?.date, DateFormat.FORMAT_DATE))
         // Theme text is only written when the lesson has a non-empty theme; otherwise the view
-        // keeps its previous text.
+        // is cleared.
         if (!data?.lesson?.theme.isNullOrEmpty()) {
             itemView.findViewById<TextView>(R.id.theme).text = itemView.findViewById<TextView>(R.id.theme).context.getString(R.string.subject_theme_s, data?.lesson?.theme)
+        } else {
+            itemView.findViewById<TextView>(R.id.theme).text = ""
         }
         itemView.findViewById<ImageView>(R.id.isNewMarker_1).visibility = if (data?.isNew() == true) View.VISIBLE else View.INVISIBLE
     }
