@@ -66,7 +66,7 @@ class FaqPresenter(val remoteRepository: MenuRemoteRepository,
 		// including the next comma. For example, "a, purchaseToken=x, b" becomes "a, , b".
 		val startID= subscriptionInfo.indexOf("purchaseToken")
 		val endID= subscriptionInfo.indexOf(",",startID)
-		if(startID != 0 && startID<endID) {
+		if(startID != -1 && startID<endID) {
 			subscriptionInfo.delete(startID, endID)
 		}
 		return subscriptionInfo.toString()
