@@ -94,11 +94,11 @@ class FaqFragment :
     }
 
     override fun scrollUp() {
-        // Waits 300 ms, then scrolls 500 px down. requireView throws if the view no longer exists
+        // Waits 300 ms, then scrolls 500 px down. Nothing happens if the view no longer exists
         // when the callback runs.
         Handler().postDelayed({
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)
-                .smoothScrollBy(0, 500)
+            view?.findViewById<RecyclerView>(R.id.recyclerView)
+                ?.smoothScrollBy(0, 500)
         }, 300)
     }
 
