@@ -33,7 +33,11 @@ class QuestionItemHolder(override val view: View) : FaqItemHolder<Question>(view
             // links in the answer tappable.
             text = HtmlCompat.fromHtml(data.answer, HtmlCompat.FROM_HTML_MODE_LEGACY)
             movementMethod = LinkMovementMethod.getInstance()
+            visibility = View.GONE
         }
+
+        animator.cancel()
+        view.findViewById<ImageView>(R.id.collapseIcon).rotation = 0F
     }
 
     private fun toggleAnswerVisibility(view: View, currentAnswerVisibility: Int) {
