@@ -180,6 +180,7 @@ class CheckPushPresenter constructor(
   internal fun handleSendTestNotification(response: BaseResponse) {
 	 if (!response.hasError()) {
 		// If the test push does not arrive within a minute, the check is marked as failed
+		testPushGoneDisposable?.dispose()
 		testPushGoneDisposable = Single.just(true).subscribeOn(Schedulers.io())
 			.delay(60, TimeUnit.SECONDS, Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
