@@ -46,7 +46,7 @@ class PostDetailsActivity : CoreActivity() {
         setContentView(R.layout.activity_post_details)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        openFragment()
+        if (savedInstanceState == null) openFragment()
     }
 
     private fun openFragment() {
