@@ -78,6 +78,7 @@ class PostDetailsFragment : CoreFragment(R.layout.fragment_post_details),
             Log.logViewActionNew(requireContext(), this, "PostRefresh")
             loadPost()
             reloadComments()
+            if (post.eventKey == null) view.findViewById<SwipeRefreshLayout>(R.id.postSwipeRefresh).isRefreshing = false
         }
         view.findViewById<View>(R.id.loadMoreComments).setOnClickListener {
             loadComments(false)
