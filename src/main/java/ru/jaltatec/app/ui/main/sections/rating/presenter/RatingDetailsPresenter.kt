@@ -24,6 +24,8 @@ class RatingDetailsPresenter(
 
     var view: RatingDetailsView? = view
 
+    private var shownPlaces: List<RankingPlace> = listOf()
+
     /**
      * Prefers the weighted average, then the plain average, and falls back to 0.0 when neither is
      * present.
@@ -66,14 +68,14 @@ class RatingDetailsPresenter(
     }
 
     private fun loadRating(personId: Long, groupId: Long) {
-        val disposable = Single.just(Storage.accessToken)
+        val disposable = Single.defer { Single.just(Storage.accessToken) }
+            .flatMap { accessToken ->
+                remoteRepository.getRating(accessToken, personId, groupId)
+            }
             .retryWhen { errors ->
                 errors.flatMap {
                     retryManager.observeRetry(it)
                 }
-            }
-            .flatMap { accessToken ->
-                remoteRepository.getRating(accessToken, personId, groupId)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -124,13 +126,13 @@ class RatingDetailsPresenter(
         }
         view?.displayEmptyDataContainer(sortedPlaces.isEmpty())
 
-        val diffCallback = GenericDiffCallback(remoteRepository.lastPlaces, sortedPlaces)
+        val diffCallback = GenericDiffCallback(shownPlaces, sortedPlaces)
 
         val diffResult = DiffUtil.calculateDiff(diffCallback)
 
         view?.showPlaces(sortedPlaces, diffResult)
-        // Stores the full list rather than the shown window, so showAllPlaces and the next diff
-        // see every place.
+        shownPlaces = sortedPlaces
+        // Stores the full list rather than the shown window, so showAllPlaces sees every place.
         remoteRepository.lastPlaces = places
     }
 
@@ -148,6 +150,7 @@ class RatingDetailsPresenter(
         // Other view types are ignored, and a null view is accepted.
         if (view == null || view is RatingDetailsView) {
             this.view = view as RatingDetailsView?
+            shownPlaces = listOf()
             retryManager.setContext(view?.context)
             loadRating()
         }
@@ -155,6 +158,7 @@ class RatingDetailsPresenter(
 
     fun showAllPlaces() {
         view?.showAllPlaces(remoteRepository.lastPlaces)
+        shownPlaces = remoteRepository.lastPlaces
 
     }
 }
