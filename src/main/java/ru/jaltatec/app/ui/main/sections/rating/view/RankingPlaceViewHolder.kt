@@ -101,19 +101,20 @@ class RankingPlaceViewHolder(
 
             // The weighted average is preferred, with the plain average as fallback.
             it.findViewById<TextView>(R.id.avgMark).text =
-                (item.averageMark?.weightedAverageMark ?: item.averageMark?.averageMark).toString()
+                (item.averageMark?.weightedAverageMark ?: item.averageMark?.averageMark)?.toString() ?: ""
 
             setTrend(it.findViewById(R.id.avgMark), item.isTrendUp)
 
 
             // Paid rows try the personal image first, and other rows try the impersonal one. Each
-            // falls back to the other. If both are null, nothing is loaded and the recycled view
-            // keeps its previous image.
+            // falls back to the other. If both are null, nothing is loaded and the recycled view's
+            // previous image is cleared.
             val url = if (paid)
                 item.imageUrl ?: item.impersonalUrl
             else item.impersonalUrl ?: item.imageUrl
 
             if (url != null) loadAvatar(it, url, item.isContextUser)
+            else Glide.with(it).clear(it.findViewById<ImageView>(R.id.animal))
 
             it.findViewById<ImageView>(R.id.crown).setVisibility(item.place == 1)
         }
