@@ -524,7 +524,7 @@ class PaymentPresenter(
             if (changesExists) {
                 reLoadSubscriptionInfoAndFinish()
             } else {
-                view?.closeSelf()
+                Handler(Looper.getMainLooper()).post { view?.closeSelf() }
             }
         }
 
