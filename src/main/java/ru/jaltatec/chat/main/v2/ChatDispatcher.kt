@@ -9,6 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.ConnectionListener
@@ -66,8 +67,9 @@ class ChatDispatcher(
     @Volatile
     private var connection: XMPPTCPConnection? = null
     private var connectDisposable: Disposable? = null
+    private var connectAttempt = 0
     private var chatContext: ChatContextResponse? = null
-    private val joinedRooms = mutableMapOf<String, MultiUserChat>()
+    private val joinedRooms: MutableMap<String, MultiUserChat> = ConcurrentHashMap()
 
     /** Own bare jid, known once credentials arrived. */
     var myJid: String? = null
@@ -89,6 +91,7 @@ class ChatDispatcher(
     fun connect() {
         if (externalDataProvider.getUserId() == null) return
         if (connectDisposable?.isDisposed == false || connection?.isConnected == true) return
+        val attempt = ++connectAttempt
         connectionStateSubject.onNext(InProgress)
         connectDisposable = externalDataProvider.getChatContext()
             .flatMap { context ->
@@ -107,9 +110,21 @@ class ChatDispatcher(
                 creds.port?.let { configBuilder.setPort(it) }
                 val newConnection = XMPPTCPConnection(configBuilder.build())
                 setUpConnection(newConnection)
-                connection = newConnection
-                newConnection.connect()
-                newConnection.login()
+                synchronized(this@ChatDispatcher) {
+                    // A sign-out while signing in ends this attempt.
+                    if (attempt != connectAttempt) return@map newConnection
+                    connection = newConnection
+                }
+                try {
+                    newConnection.connect()
+                    newConnection.login()
+                } catch (e: Exception) {
+                    synchronized(this@ChatDispatcher) { if (connection === newConnection) connection = null }
+                    newConnection.disconnect()
+                    throw e
+                }
+                val stale = synchronized(this@ChatDispatcher) { attempt != connectAttempt }
+                if (stale) newConnection.disconnect()
                 newConnection
             }
             .subscribeOn(ioScheduler)
@@ -129,6 +144,7 @@ class ChatDispatcher(
     fun disconnect() {
         connectDisposable?.dispose()
         connectDisposable = null
+        connectAttempt++
         val oldConnection = connection
         connection = null
         joinedRooms.clear()
@@ -214,28 +230,30 @@ class ChatDispatcher(
     }
 
     private fun joinRoomBlocking(chatJid: String): MultiUserChat {
-        joinedRooms[chatJid]?.let { if (it.isJoined) return it }
-        val currentConnection = connection ?: throw ChatNotConnectedException()
-        val muc = MultiUserChatManager.getInstanceFor(currentConnection)
-            .getMultiUserChat(JidCreate.entityBareFrom(chatJid))
-        if (!joinedRooms.containsKey(chatJid)) {
-            muc.addMessageListener { message ->
-                if (connection !== currentConnection) return@addMessageListener
-                val nickname = message.from?.resourceOrNull
-                // The room echoes the user's own messages under the user's nickname: they stay own and read.
-                val author = if (nickname != null && nickname == muc.nickname) myJid else nickname?.toString()
-                storeIncoming(chatJid, author ?: message.from.toString(), message)
-            }
-            muc.addUserStatusListener(object : UserStatusListener {
-                override fun kicked(actor: Jid?, reason: String?) {
-                    joinedRooms.remove(chatJid)
-                    kickedSubject.onNext(chatJid)
+        synchronized(joinedRooms) {
+            joinedRooms[chatJid]?.let { if (it.isJoined) return it }
+            val currentConnection = connection ?: throw ChatNotConnectedException()
+            val muc = MultiUserChatManager.getInstanceFor(currentConnection)
+                .getMultiUserChat(JidCreate.entityBareFrom(chatJid))
+            if (!joinedRooms.containsKey(chatJid)) {
+                muc.addMessageListener { message ->
+                    if (connection !== currentConnection) return@addMessageListener
+                    val nickname = message.from?.resourceOrNull
+                    // The room echoes the user's own messages under the user's nickname: they stay own and read.
+                    val author = if (nickname != null && nickname == muc.nickname) myJid else nickname?.toString()
+                    storeIncoming(chatJid, author ?: message.from.toString(), message)
                 }
-            })
+                muc.addUserStatusListener(object : UserStatusListener {
+                    override fun kicked(actor: Jid?, reason: String?) {
+                        joinedRooms.remove(chatJid)
+                        kickedSubject.onNext(chatJid)
+                    }
+                })
+            }
+            muc.join(Resourcepart.from(myJid?.substringBefore("@") ?: RESOURCE))
+            joinedRooms[chatJid] = muc
+            return muc
         }
-        muc.join(Resourcepart.from(myJid?.substringBefore("@") ?: RESOURCE))
-        joinedRooms[chatJid] = muc
-        return muc
     }
 
     /**
@@ -254,10 +272,11 @@ class ChatDispatcher(
         val retract = message.getExtension(ELEMENT_RETRACT, NAMESPACE_RETRACT) as? StandardExtensionElement
         when {
             retract != null -> retract.getAttributeValue("id")?.let { id ->
-                chatCache.getMessage(id)?.let { chatCache.saveMessage(it.copy(isDeleted = true)) }
+                chatCache.getMessage(id)?.takeIf { it.chatJid == chatJid && author(it.fromJid) == author(fromJid) }
+                    ?.let { chatCache.saveMessage(it.copy(isDeleted = true)) }
             }
             replace != null -> replace.getAttributeValue("id")?.let { id ->
-                chatCache.getMessage(id)?.let {
+                chatCache.getMessage(id)?.takeIf { it.chatJid == chatJid && author(it.fromJid) == author(fromJid) }?.let {
                     chatCache.saveMessage(it.copy(body = message.body, editedDateTime = System.currentTimeMillis()))
                 }
             }
@@ -281,6 +300,9 @@ class ChatDispatcher(
         }
         messagesChangedSubject.onNext(chatJid)
     }
+
+    /** A room can give the user's own messages under the local part of the own jid, the nickname. */
+    private fun author(fromJid: String): String = myJid?.takeIf { fromJid == it.substringBefore("@") } ?: fromJid
 
     private fun attachmentsOf(message: Message): List<String> =
         (message.getExtension(ELEMENT_ATTACHMENTS, NAMESPACE_ATTACHMENTS) as? StandardExtensionElement)
