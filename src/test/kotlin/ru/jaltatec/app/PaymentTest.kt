@@ -149,7 +149,9 @@ class PaymentTest : AppTest() {
         val blocker = daybook.childFragmentManager.findFragmentByTag(BlockerFragment.TAG) as BlockerFragment
         assertTrue(blocker.requireView().findViewById<View>(R.id.close).isShown)
         assertFalse(blocker.requireView().findViewById<View>(R.id.countTimer).isShown)
-        host.click(blocker.getString(R.string.blocker_day_book_button_text))
+        // The blocker's own pay button: the pay container below it may carry the same text.
+        blocker.requireView().findViewById<View>(R.id.button).performClick()
+        host.settle()
         assertTrue(host.activity is PaymentActivity)
         assertNull(daybook.childFragmentManager.findFragmentByTag(BlockerFragment.TAG))
         assertTrue(DnevnikApp.blockerLessonsListWasShown)
