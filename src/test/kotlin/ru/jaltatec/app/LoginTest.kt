@@ -155,6 +155,15 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun esiaSignInThatCannotReachTheServerShowsTheNoConnectionText() {
+        host.launch().click("esiaLoginButton").click("Московская область")
+            .type("esiaAccountEditText", "esia-ivanova").click("esiaSignInButton").settle(quietMillis = 2500)
+        server.stop()
+        host.click("Иванова Елена Сергеевна")
+        assertTrue(shows(text(R.string.network_error_check_connection)))
+    }
+
+    @Test
     fun syncAdapterGetsATokenThroughTheAuthenticator() {
         loggedIn()
         val account = Account("ivanova", type)
