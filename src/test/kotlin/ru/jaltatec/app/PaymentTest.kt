@@ -25,6 +25,7 @@ import ru.jaltatec.app.ui.payments.view.PaymentActivity
 import ru.jaltatec.app.ui.payments.view.PaymentFragment
 import ru.jaltatec.stubserver.Rec
 import java.util.Currency
+import kotlin.concurrent.thread
 
 /** Jobs L1-L6 (payments), C4 (full-screen banner, onboarding) and C5 (paywall blocker); nobody is paid. */
 class PaymentTest : AppTest() {
@@ -125,6 +126,18 @@ class PaymentTest : AppTest() {
         host.settle()
         assertEquals(before + 1, subscriptionInfoCalls())
         assertTrue(host.activity is MainActivity)
+    }
+
+    @Test
+    fun pageClosingWithoutChangesOnTheBridgeThreadClosesThePaymentScreen() {
+        offerTo("onboardings")
+        loggedIn()
+        host.click("tryPro")
+        val screen = payment()
+        // The WebView calls its JavaScript interface on its own bridge thread.
+        thread { screen.presenter.jsHandler.closeWebView(false) }.join()
+        host.settle()
+        assertFalse(top() is PaymentFragment)
     }
 
     @Test
