@@ -6,6 +6,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.jaltatec.app.core.networking.ApiHost
+import ru.jaltatec.esiaauthorizator.Storage
 import ru.jaltatec.start.Host
 import ru.jaltatec.stubserver.StubServer
 import ru.jaltatec.stubserver.str
@@ -26,6 +27,8 @@ abstract class AppTest {
         server.start(java.net.URI(ApiHost.url).port)
         // FileProvider keeps the dirs of the first install it served, in a static cache; this install has its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // The ESIA region store keeps the preferences of the first install it opened; this install has its own.
+        Storage::class.java.getDeclaredField("storage").apply { isAccessible = true }.set(null, null)
     }
 
     @After
