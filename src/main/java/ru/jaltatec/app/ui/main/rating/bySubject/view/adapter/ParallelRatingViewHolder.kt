@@ -366,7 +366,7 @@ class ParallelRatingViewHolder(
         }
         // The selected state marks the context user's own entry.
         view.isSelected = isContextUser == true
-        view.background.setTint(ContextCompat.getColor(view.context, colorId))
+        view.background.mutate().setTint(ContextCompat.getColor(view.context, colorId))
     }
 
     // The tag keeps the hash of the loaded url and initials so the same image is not requested again

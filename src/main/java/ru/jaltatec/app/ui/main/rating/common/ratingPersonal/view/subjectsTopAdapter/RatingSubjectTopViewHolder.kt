@@ -86,7 +86,7 @@ class RatingSubjectTopViewHolder(
         viewBinding.trendTextView.setVisibility(averageMarkChange != null, View.INVISIBLE)
         viewBinding.trendTextView.text = averageMarkChange?.value ?: ""
         viewBinding.trendTextView.isSelected = true
-        viewBinding.trendTextView.background.setTint(
+        viewBinding.trendTextView.background.mutate().setTint(
             ContextCompat.getColor(
                 viewBinding.trendTextView.context, backgroundColor
             )

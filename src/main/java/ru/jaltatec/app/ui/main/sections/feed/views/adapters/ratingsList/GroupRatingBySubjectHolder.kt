@@ -85,7 +85,7 @@ class GroupRatingBySubjectHolder(
                 else -> R.color.transparent
             }
         )
-        viewBinding.trendStrokeImageView.background.setTint(color)
+        viewBinding.trendStrokeImageView.background.mutate().setTint(color)
         // Only Up and Down have a backdrop; for any other value the image is cleared.
         trend.getTrendBackgroundResource()?.let {
             viewBinding.trendBackgroundImageView.setImageResource(it)
