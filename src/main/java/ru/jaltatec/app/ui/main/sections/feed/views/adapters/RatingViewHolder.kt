@@ -97,7 +97,7 @@ class RatingViewHolder(
                     else -> ContextCompat.getColor(context, R.color.dusk)
                 }
             )
-            text = rankingPosition?.place.toString()
+            text = rankingPosition?.place?.toString() ?: ""
         }
 
         // Places 1 to 3 get the yellow background; any other place, or a null one, gets white.
