@@ -25,8 +25,10 @@ import ru.jaltatec.app.core.db.ChatDb
 import ru.jaltatec.app.core.di.GlobalDependencyHolder
 import ru.jaltatec.app.ui.main.sections.communication.chatDetails.view.adapter.data.ChatHistoryItem
 import ru.jaltatec.chat.main.v2.ChatDispatcher
+import ru.jaltatec.chat.main.v2.ClosedOnError
 import ru.jaltatec.stubserver.XmppServer
 import ru.jaltatec.start.signInToChat
+import ru.jaltatec.stubserver.long
 import ru.jaltatec.stubserver.obj
 import ru.jaltatec.stubserver.recs
 import java.io.File
@@ -282,6 +284,18 @@ class ChatTest : AppTest() {
         host.click("Татьяна Орлова")
         until("error in the title") { host.texts().contains("toolbarSubtitleTextView: " + error.lowercase()) }
         assertFalse(host.find("sendButton").isEnabled)
+    }
+
+    @Test
+    fun aRefusedChatSignInIsTriedAgainWhenAConversationOpens() {
+        val account = server.store.data.obj("chat").recs("accounts").first { it.long("userId") == 1000001L }
+        val password = account["password"]
+        account["password"] = "wrong"
+        loggedIn().click("Общение")
+        until("refused") { dispatcher().connectionState is ClosedOnError }
+        account["password"] = password
+        host.click("Татьяна Орлова")
+        until("signed in") { dispatcher().isAuthenticated() }
     }
 
     @Test
