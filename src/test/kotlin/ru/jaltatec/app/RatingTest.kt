@@ -4,6 +4,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,6 +72,12 @@ class RatingTest : AppTest() {
         host.click("Математика")
         assertTrue("$api/subjects/5001/rating" in calls())
         shown("titleTextView: Математика")
+    }
+
+    @Test
+    fun theChosenTabStaysWhenTheSubjectsRatingIsLeft() {
+        ratingBySubject().back()
+        assertEquals(str(R.string.classes), host.activity.findViewById<TabLayout>(R.id.ratingTabs).run { getTabAt(selectedTabPosition)!!.text })
     }
 
     @Test
