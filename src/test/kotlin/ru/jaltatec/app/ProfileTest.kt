@@ -102,6 +102,18 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun leavingTheFaqRightAfterOpeningTheSupportFormReturnsToTheProfile() {
+        profile().click("sendSupport")
+        host.activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(3)
+        // Opening the form scrolls the list 300 ms later; the user goes back before that.
+        var form = host.settle().find(string(R.string.write_to_support))
+        while (!form.isClickable) form = form.parent as android.view.View
+        form.performClick()
+        host.back()
+        assertTrue(host.activity is MainActivity && destination() == R.id.profileFragment)
+    }
+
+    @Test
     fun darkModeSwitchShowsTheScreensDarkAndTheNextStartKeepsIt() {
         profile().click("settings").click("darkModeSwitch")
         try {
