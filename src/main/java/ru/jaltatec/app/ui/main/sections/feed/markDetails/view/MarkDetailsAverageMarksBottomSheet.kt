@@ -57,6 +57,10 @@ class MarkDetailsAverageMarksBottomSheet : CoreBottomSheet() {
             val fragment = ReportDetailsFragment()
             childFragmentManager.beginTransaction().add(R.id.chartArea, fragment).commitAllowingStateLoss()
             fragment.setDataDirectly(subjectCard?.reportsPlot, subjectCard?.groupReportsPlot)
+        } else {
+            // The restored chart keeps no data across recreation, so it is handed over again.
+            (childFragmentManager.findFragmentById(R.id.chartArea) as? ReportDetailsFragment)
+                ?.setDataDirectly(subjectCard?.reportsPlot, subjectCard?.groupReportsPlot)
         }
     }
 }
