@@ -144,6 +144,21 @@ class DiaryTest : AppTest() {
     }
 
     @Test
+    fun weeklyReportsAChildWithoutASchoolAndLoadsTheNextChildsWeek() {
+        diary("weekViewLessonList")
+        val settings = (RuntimeEnvironment.getApplication() as DnevnikApp).settingsRepository
+        // Polina is saved without her school, as an incomplete saved person.
+        settings.getUserContext()!!.let { context ->
+            settings.storeUserContext(context.copy(contextPersons = context.contextPersons!!.map { if (it.firstName == "Полина") it.copy(school = null) else it }))
+        }
+        host.click("personNameTextView").click("Полина Иванова")
+        waitFor("the error") { shows("no actual data for daybook request") }
+        val before = diaryCalls()
+        host.click("personNameTextView").click("Артём Иванов")
+        waitFor("Artem's week") { diaryCalls() > before }
+    }
+
+    @Test
     fun lessonDetailsShowThemeCommentAndWorksAndLeadToPayment() {
         diary()
         waitFor("Wednesday's lesson") { shows("2. Математика") }
