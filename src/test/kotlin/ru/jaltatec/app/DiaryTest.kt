@@ -98,6 +98,15 @@ class DiaryTest : AppTest() {
     }
 
     @Test
+    fun theChosenWeeklyViewStaysWhenTheScreenIsRecreated() {
+        diary()
+        menu(R.id.byWeekAction)
+        host.activity.recreate()
+        host.settle()
+        assertTrue(fragments().any { it is WeeklyDayBookFragment } && fragments().none { it is DayBookFragment })
+    }
+
+    @Test
     fun byDayShowsTheDaysLessonsChangesDateAndRefreshes() {
         diary(date = lessonDate(7001))
         waitFor("Monday's lessons") { shows("1. Математика") && shows(str(R.string.tasks_completed, 1, 2)) }
