@@ -98,6 +98,15 @@ class DiaryTest : AppTest() {
     }
 
     @Test
+    fun theChosenWeeklyViewStaysWhenTheScreenIsRecreated() {
+        diary()
+        menu(R.id.byWeekAction)
+        host.activity.recreate()
+        host.settle()
+        assertTrue(fragments().any { it is WeeklyDayBookFragment } && fragments().none { it is DayBookFragment })
+    }
+
+    @Test
     fun byDayShowsTheDaysLessonsChangesDateAndRefreshes() {
         diary(date = lessonDate(7001))
         waitFor("Monday's lessons") { shows("1. Математика") && shows(str(R.string.tasks_completed, 1, 2)) }
@@ -141,6 +150,21 @@ class DiaryTest : AppTest() {
         waitFor("last week's lesson") { shows(lessonDate(7006, "EEEE, dd MMM").replaceFirstChar { it.uppercase() }) }
         host.click("nextWeek").click("nextWeek")
         waitFor("an empty week") { shows(str(R.string.no_data_yet)) }
+    }
+
+    @Test
+    fun weeklyReportsAChildWithoutASchoolAndLoadsTheNextChildsWeek() {
+        diary("weekViewLessonList")
+        val settings = (RuntimeEnvironment.getApplication() as DnevnikApp).settingsRepository
+        // Polina is saved without her school, as an incomplete saved person.
+        settings.getUserContext()!!.let { context ->
+            settings.storeUserContext(context.copy(contextPersons = context.contextPersons!!.map { if (it.firstName == "Полина") it.copy(school = null) else it }))
+        }
+        host.click("personNameTextView").click("Полина Иванова")
+        waitFor("the error") { shows("no actual data for daybook request") }
+        val before = diaryCalls()
+        host.click("personNameTextView").click("Артём Иванов")
+        waitFor("Artem's week") { diaryCalls() > before }
     }
 
     @Test

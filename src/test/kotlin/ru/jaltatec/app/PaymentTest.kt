@@ -25,6 +25,7 @@ import ru.jaltatec.app.ui.payments.view.PaymentActivity
 import ru.jaltatec.app.ui.payments.view.PaymentFragment
 import ru.jaltatec.stubserver.Rec
 import java.util.Currency
+import kotlin.concurrent.thread
 
 /** Jobs L1-L6 (payments), C4 (full-screen banner, onboarding) and C5 (paywall blocker); nobody is paid. */
 class PaymentTest : AppTest() {
@@ -128,6 +129,18 @@ class PaymentTest : AppTest() {
     }
 
     @Test
+    fun pageClosingWithoutChangesOnTheBridgeThreadClosesThePaymentScreen() {
+        offerTo("onboardings")
+        loggedIn()
+        host.click("tryPro")
+        val screen = payment()
+        // The WebView calls its JavaScript interface on its own bridge thread.
+        thread { screen.presenter.jsHandler.closeWebView(false) }.join()
+        host.settle()
+        assertFalse(top() is PaymentFragment)
+    }
+
+    @Test
     fun backendPaymentStateChangeIsStoredAndStartsTheStoreCheck() {
         loggedIn()
         val settings = DnevnikApp.getInstance().settingsRepository
@@ -149,7 +162,9 @@ class PaymentTest : AppTest() {
         val blocker = daybook.childFragmentManager.findFragmentByTag(BlockerFragment.TAG) as BlockerFragment
         assertTrue(blocker.requireView().findViewById<View>(R.id.close).isShown)
         assertFalse(blocker.requireView().findViewById<View>(R.id.countTimer).isShown)
-        host.click(blocker.getString(R.string.blocker_day_book_button_text))
+        // The blocker's own pay button: the pay container below it may carry the same text.
+        blocker.requireView().findViewById<View>(R.id.button).performClick()
+        host.settle()
         assertTrue(host.activity is PaymentActivity)
         assertNull(daybook.childFragmentManager.findFragmentByTag(BlockerFragment.TAG))
         assertTrue(DnevnikApp.blockerLessonsListWasShown)

@@ -35,7 +35,7 @@ class RatingSubjectTopViewHolder(
     private fun bindPlace(ranking: Ranking?) {
         val contentRestricted = ranking?.contentRestricted() ?: false
 
-        viewBinding.placeTextView.text = ranking?.place.toString()
+        viewBinding.placeTextView.text = ranking?.place?.toString() ?: ""
         viewBinding.placeLock.setVisibility(contentRestricted)
         viewBinding.crownImageView.setVisibility(ranking?.place == 1)
 
@@ -86,7 +86,7 @@ class RatingSubjectTopViewHolder(
         viewBinding.trendTextView.setVisibility(averageMarkChange != null, View.INVISIBLE)
         viewBinding.trendTextView.text = averageMarkChange?.value ?: ""
         viewBinding.trendTextView.isSelected = true
-        viewBinding.trendTextView.background.setTint(
+        viewBinding.trendTextView.background.mutate().setTint(
             ContextCompat.getColor(
                 viewBinding.trendTextView.context, backgroundColor
             )

@@ -85,11 +85,11 @@ class GroupRatingBySubjectHolder(
                 else -> R.color.transparent
             }
         )
-        viewBinding.trendStrokeImageView.background.setTint(color)
-        // Only Up and Down have a backdrop; for any other value the image is left unchanged.
+        viewBinding.trendStrokeImageView.background.mutate().setTint(color)
+        // Only Up and Down have a backdrop; for any other value the image is cleared.
         trend.getTrendBackgroundResource()?.let {
             viewBinding.trendBackgroundImageView.setImageResource(it)
-        }
+        } ?: viewBinding.trendBackgroundImageView.setImageDrawable(null)
     }
 
     private fun Trend?.getTrendBackgroundResource() =
