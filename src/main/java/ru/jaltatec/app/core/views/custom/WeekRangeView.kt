@@ -80,10 +80,10 @@ class WeekRangeView : FrameLayout, View.OnClickListener {
 	}
 
 	/**
-	 * The shown week always comes from end; start is overwritten by setupWeek. A null end keeps
-	 * the calendar's current day.
+	 * Both bounds are in seconds. The shown week always comes from end; start is overwritten by
+	 * setupWeek. A null end keeps the calendar's current day.
 	 */
-	fun setCurrentMillis(start: Long?, end: Long?, notifyChanges: Boolean = true) {
+	fun setCurrentSeconds(start: Long?, end: Long?, notifyChanges: Boolean = true) {
 		resetCalendar()
 		start?.let {
 			weekStartMillis = it.toMillis()

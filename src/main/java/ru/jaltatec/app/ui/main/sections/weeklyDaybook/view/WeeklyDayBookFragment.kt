@@ -378,7 +378,7 @@ class WeeklyDayBookFragment : CoreFragment(R.layout.fragment_weekly_day_book), W
         val weekRangeView = findViewById<WeekRangeView>(R.id.weekRangeView)
 
         // Both bounds are converted with toSec before being handed to the view.
-        weekRangeView.setCurrentMillis(weekRange.lower.toSec(), weekRange.upper.toSec(),
+        weekRangeView.setCurrentSeconds(weekRange.lower.toSec(), weekRange.upper.toSec(),
             false)
     }
 
