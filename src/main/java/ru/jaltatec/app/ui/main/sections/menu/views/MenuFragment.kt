@@ -181,7 +181,7 @@ class MenuFragment : CoreFragment(R.layout.fragment_menu), MenuFragmentView, Ava
 
     private fun changeLanguage() {
         val dialog = SelectLanguageDialogFragment.getInstance(object : SelectLanguageDialogFragment.SelectLanguageDialogListener {
-            override fun onSelectPurseDialogListItemClick(selectItem: Int) {
+            override fun onSelectLanguageDialogListItemClick(selectItem: Int) {
                 if (context == null) return
                 // Item 1 picks Kazakh, and every other index falls back to Russian.
                 setNewLocale(if (selectItem == 1) LocaleManager.LANGUAGE_KAZAKH else LocaleManager.LANGUAGE_RUSSIAN, true)

@@ -52,7 +52,7 @@ open class SelectLanguageDialogFragment : AppCompatDialogFragment() {
             builder?.setItems(arrayOf(getContext()?.getString(R.string.russian) ?: "",
                     getContext()?.getString(R.string.kazakh) ?: "")) { di, i ->
 
-                mListener?.onSelectPurseDialogListItemClick(i)
+                mListener?.onSelectLanguageDialogListItemClick(i)
                 dismiss()
             }
         }
@@ -65,6 +65,6 @@ open class SelectLanguageDialogFragment : AppCompatDialogFragment() {
     }
 
     interface SelectLanguageDialogListener {
-        fun onSelectPurseDialogListItemClick(whitch: Int)
+        fun onSelectLanguageDialogListItemClick(which: Int)
     }
 }
