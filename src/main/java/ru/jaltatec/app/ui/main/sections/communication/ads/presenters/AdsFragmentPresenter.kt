@@ -95,7 +95,7 @@ class AdsFragmentPresenter(
             val unreadItems = adsList.filter { it.isReaded == false }
             addAdsToNewContentList(unreadItems)
             this.adsList.clear()
-            this.adsList.addAll(adsList as MutableList<Ads>)
+            this.adsList.addAll(adsList)
         }
         if (adsList.isEmpty()) {
             view?.showEmptyData()
