@@ -234,7 +234,7 @@ class AddPlaceAddressFragment :
                 .center(it)
                 .fillColor(circleColor)
                 .strokeWidth(0f)
-                .radius(200.0)
+                .radius(Zone.DEFAULT_RADIUS.toDouble())
         )
     }
 
