@@ -69,7 +69,7 @@ class AdsDetailsPresenter(
         if (hasComments == true) {
             val value = response!!.comments as MutableList<Comment>
             setCommentAuthor(value, response.participants as MutableList<CommentUser>)
-            value.forEach { it.level = 2 }
+            value.forEach { it.level = AdsCommentsRecyclerViewAdapter.SECOND_LEVEL_COMMENT }
             comments.addAll(position.inc(), value)
             // If more replies remain, the placeholder stays and its lastID moves to the last reply
             // just loaded. If none remain, the placeholder is removed. If the flag is null, the
@@ -175,7 +175,7 @@ class AdsDetailsPresenter(
     private fun flattenComments(sourceComments: List<Comment>): List<Comment> {
         val comments: MutableList<Comment> = mutableListOf()
         sourceComments.forEach { firstLevelComment ->
-            firstLevelComment.level = 1
+            firstLevelComment.level = AdsCommentsRecyclerViewAdapter.FIRST_LEVEL_COMMENT
             comments.add(firstLevelComment)
 
             // placeholder item that lets the user load the earlier replies
@@ -188,7 +188,7 @@ class AdsDetailsPresenter(
             // dropped.
             if (!firstLevelComment.isDeleted) {
                 firstLevelComment.comments.forEach { secondLevelComment ->
-                    secondLevelComment.level = 2
+                    secondLevelComment.level = AdsCommentsRecyclerViewAdapter.SECOND_LEVEL_COMMENT
                 }
                 comments.addAll(firstLevelComment.comments)
             }
@@ -275,7 +275,7 @@ class AdsDetailsPresenter(
         } else {
             val comment = response.comment?.let { Comment.from(it) }
             if (comment != null) {
-                comment.level = 1
+                comment.level = AdsCommentsRecyclerViewAdapter.FIRST_LEVEL_COMMENT
                 setCommentAuthor(mutableListOf(comment), response.participants as MutableList<CommentUser>)
                 // A new comment is appended as level 1 at the end of the list, and the view then
                 // scrolls to its index.
