@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
-import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemClickListener
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItemHolder
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedViewHolderFactory
 
@@ -30,8 +29,7 @@ class DayBookScheduleAdapter(var list: MutableList<FeedItem>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedItemHolder<FeedItem> {
-        // ScheduleItemClickListener extends FeedItemClickListener, so this cast always holds.
-        val viewHolder: FeedItemHolder<FeedItem> = FeedViewHolderFactory.getViewHolder(parent.context, FeedItem.ViewType.values()[viewType], parent, scheduleItemClickListener as FeedItemClickListener)
+        val viewHolder: FeedItemHolder<FeedItem> = FeedViewHolderFactory.getViewHolder(parent.context, FeedItem.ViewType.values()[viewType], parent, scheduleItemClickListener)
         return viewHolder
     }
 }
