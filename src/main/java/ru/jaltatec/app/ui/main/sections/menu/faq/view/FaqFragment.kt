@@ -16,7 +16,6 @@ import ru.jaltatec.app.core.di.components.FaqScreenComponent
 import ru.jaltatec.app.core.fragments.CoreFragment
 import ru.jaltatec.app.core.setVisibility
 import ru.jaltatec.app.ui.main.sections.menu.faq.presenter.FaqPresenter
-import ru.jaltatec.app.ui.main.sections.menu.faq.view.adapter.CustomQuestionItemHolder
 import ru.jaltatec.app.ui.main.sections.menu.faq.view.adapter.FaqAdapter
 
 /**
@@ -55,9 +54,8 @@ class FaqFragment :
         component?.inject(this)
         presenter.onAttachView(this, lifecycle)
 
-        // The presenter must also implement CustomQuestionItemHolder.ClickListener, or this cast
-        // throws. The list starts empty until showFaqList supplies items.
-        adapter = FaqAdapter(emptyList(), presenter as CustomQuestionItemHolder.ClickListener)
+        // The list starts empty until showFaqList supplies items.
+        adapter = FaqAdapter(emptyList(), presenter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
