@@ -167,6 +167,8 @@ class LoginTest : AppTest() {
     fun syncAdapterGetsATokenThroughTheAuthenticator() {
         loggedIn()
         val account = Account("ivanova", type)
+        val accounts = AccountManager.get(app)
+        accounts.invalidateAuthToken(type, accounts.peekAuthToken(account, "full_access"))
         val action = Intent("android.content.SyncAdapter").setPackage(app.packageName)
         assertEquals(DnevnikSyncService::class.java.name, app.packageManager.queryIntentServices(action, 0).single().serviceInfo.name)
         val done = CountDownLatch(1)
@@ -178,7 +180,7 @@ class LoginTest : AppTest() {
         }, "mosreg.dnevnik.app.provider", account, Bundle())
         ShadowBinder.reset()
         repeat(50) { if (done.count > 0) host.settle(quietMillis = 100) }
-        val token = AccountManager.get(app).peekAuthToken(account, "AUTH_TOKEN_TYPE")
+        val token = accounts.peekAuthToken(account, "full_access")
         assertEquals(2, loginCalls())
         assertEquals("ivanova", server.store.userByTokenOrNull(token!!)?.get("login"))
     }

@@ -29,7 +29,7 @@ class DnevnikSyncAdapter : AbstractThreadedSyncAdapter {
         try {
             // Runs on the sync adapter's own worker thread, so the blocking call is allowed here.
             // Passing true posts a notification if the user must re-enter credentials.
-            mAccountManager?.blockingGetAuthToken(account, "AUTH_TOKEN_TYPE", true)
+            mAccountManager?.blockingGetAuthToken(account, "full_access", true)
         } catch (e: Exception) {
             e.printStackTrace()
             if (e is android.accounts.AuthenticatorException) syncResult.stats.numAuthExceptions++ else syncResult.stats.numIoExceptions++
