@@ -1,5 +1,8 @@
 package ru.jaltatec.app
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
@@ -10,8 +13,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import ru.jaltatec.app.core.networking.feedScreen.FeedMarksWrapper
+import ru.jaltatec.app.core.networking.feedScreen.rating.events.topRatingEvent.FeedTopRankingDynamic
+import ru.jaltatec.app.core.networking.feedScreen.rating.events.topRatingEvent.FeedTopRankingPlaces
+import ru.jaltatec.app.core.networking.feedScreen.rating.events.topRatingEvent.FeedTopRatingEvent
+import ru.jaltatec.app.core.networking.globalModels.MetaData
+import ru.jaltatec.app.core.networking.globalModels.Trend
 import ru.jaltatec.app.core.networking.models.DayHomeWorksProgress
 import ru.jaltatec.app.core.networking.responses.Post
 import ru.jaltatec.app.ui.main.general.MainActivity
@@ -20,6 +29,7 @@ import ru.jaltatec.app.ui.main.sections.feed.data.FeedClubInvitationItem
 import ru.jaltatec.app.ui.main.sections.feed.markDetails.data.MarkDetailsSubjectSummaryItem
 import ru.jaltatec.app.ui.main.sections.feed.views.FeedItem
 import ru.jaltatec.app.ui.main.sections.feed.views.adapters.FeedAdapter
+import ru.jaltatec.app.ui.main.sections.feed.views.adapters.ratingsList.FeedTopRatingHolder
 import ru.jaltatec.stubserver.find
 import ru.jaltatec.stubserver.longs
 import ru.jaltatec.stubserver.obj
@@ -61,6 +71,31 @@ class FeedTest : AppTest() {
         server.stop()
         refresh()
         assertTrue("snackbar_text: " + host.activity.getString(R.string.network_error_check_connection) in host.texts())
+    }
+
+    /** The colour [drawable] paints, drawn from its shared state as a new row would get it. */
+    private fun drawnColour(drawable: Drawable) = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        .also { drawable.constantState!!.newDrawable().apply { setBounds(0, 0, 1, 1) }.draw(Canvas(it)) }.getPixel(0, 0)
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLockedTopCardShowsTheChildsAverageAndRebindingItOpenShowsTheRowsInTheirOwnColours() {
+        loggedIn()
+        val position = adapter().positionOf { it is FeedTopRatingEvent }
+        val event = adapter().currentList[position] as FeedTopRatingEvent
+        val holder = scrollTo { it is FeedTopRatingEvent }.let { list().findViewHolderForAdapterPosition(position) as FeedTopRatingHolder }
+        val card = holder.viewBinding
+        val rows = event.topRankingDynamic!!.values!!
+        assertEquals(rows.single { it.isContextUser() }.averageMarkChange!!.value, card.averagePlaceholderValueTextView.text.toString())
+        // The same holder bound again, open, with two places (a small class) and one row up, one down.
+        val open = MetaData(contentRestricted = false)
+        val trends = rows.take(2).zip(listOf(Trend.Up, Trend.Down)) { row, trend -> row.copy(averageMarkChange = row.averageMarkChange!!.copy(trend = trend)) }
+        holder.applyData(event.copy(topRankingPlace = FeedTopRankingPlaces(event.topRankingPlace!!.values.take(2), open),
+            topRankingDynamic = FeedTopRankingDynamic(trends, open)), true)
+        assertEquals(View.GONE, card.averagePlaceholderGroup.visibility)
+        assertTrue(card.avatarImageView1.colorFilter == null && card.avatarImageView1.background == null)
+        val badges = (0 until card.topDynamicContainer.childCount).map { card.topDynamicContainer.getChildAt(it).findViewById<View>(R.id.averagePlaceholderValueTextView) }
+        assertEquals(listOf(R.color.dk_bright_grass, R.color.dk_scarlet).map { host.activity.getColor(it) }, badges.map { drawnColour(it.background) })
     }
 
     @Test

@@ -96,20 +96,19 @@ class FeedTopRatingHolder(
         // A missing places block counts as unlocked.
         val lock = topRankingPlaces?.contentRestricted() ?: false
         val placeList = topRankingPlaces?.values
-        // When values is present it must hold at least three entries, since get throws past the
-        // end. A null list still reaches bindAvatar, whose receiver is nullable, so each slot gets
-        // either the lock or a load of a null URL.
-        placeList?.get(0).bindAvatar(
+        // A missing list, or a slot past its end, still reaches bindAvatar, whose receiver is
+        // nullable, so each slot gets either the lock or a load of a null URL.
+        placeList?.getOrNull(0).bindAvatar(
             viewBinding.avatarImageView1,
             lock,
             R.color.dk_transparent_black_50
         )
-        placeList?.get(1).bindAvatar(
+        placeList?.getOrNull(1).bindAvatar(
             viewBinding.avatarImageView2,
             lock,
             R.color.dk_transparent_black_50
         )
-        placeList?.get(2).bindAvatar(
+        placeList?.getOrNull(2).bindAvatar(
             viewBinding.avatarImageView3,
             lock,
             R.color.dk_transparent_black_50
@@ -139,6 +138,7 @@ class FeedTopRatingHolder(
         lock: Boolean
     ) {
         viewBinding.topDynamicGroup.setVisibility(true)
+        viewBinding.averagePlaceholderGroup.setVisibility(false)
         // The holder is recycled, so rows from the previous bind must be cleared or they pile up.
         viewBinding.topDynamicContainer.removeAllViews()
         averageChanges?.forEach { bindTopDynamicAverage(it, viewBinding.topDynamicContainer, lock) }
@@ -162,7 +162,7 @@ class FeedTopRatingHolder(
             else -> R.color.dk_default_blue
         }
         binding.averagePlaceholderValueTextView.text = average.averageMarkChange?.value
-        binding.averagePlaceholderValueTextView.background.setTint(
+        binding.averagePlaceholderValueTextView.background.mutate().setTint(
             ContextCompat.getColor(
                 binding.averagePlaceholderValueTextView.context,
                 colorId
@@ -185,8 +185,10 @@ class FeedTopRatingHolder(
      */
     private fun bindAveragePlaceholder(contextPerson: FeedTopAverageMarkChange) {
         viewBinding.averagePlaceholderGroup.setVisibility(true)
+        viewBinding.topDynamicGroup.setVisibility(false)
+        viewBinding.averagePlaceholderValueTextView.text = contextPerson.averageMarkChange?.value
         viewBinding.averagePlaceholderValueTextView.isSelected = true
-        viewBinding.averagePlaceholderValueTextView.background.setTint(
+        viewBinding.averagePlaceholderValueTextView.background.mutate().setTint(
             ContextCompat.getColor(
                 viewBinding.averagePlaceholderValueTextView.context,
                 R.color.dk_bright_grass
@@ -241,9 +243,11 @@ class FeedTopRatingHolder(
 
     /**
      * Both the main and the fallback request are circle-cropped. With no person, a failed load
-     * gets no fallback.
+     * gets no fallback. The lock's filter and circle from an earlier bind are cleared first.
      */
     private fun ImageView.bindAvatarPaid(avatar: String?, contextPerson: ContextPerson?) {
+        clearColorFilter()
+        background = null
         val circleCrop = RequestOptions().circleCrop()
         val request = Glide.with(viewBinding.root)
             .load(avatar)
