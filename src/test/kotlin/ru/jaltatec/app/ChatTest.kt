@@ -268,6 +268,17 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun anOpenAttachmentMenuClosesWhenTheScreenIsRecreated() {
+        conversation("Татьяна Орлова")
+        pick(file("lishnee.txt"))
+        until("uploaded") { host.texts().contains("lishnee.txt") }
+        host.click("lishnee.txt")
+        host.activity.recreate()
+        host.settle()
+        assertTrue(host.texts().none { it.startsWith("removeButton") })
+    }
+
+    @Test
     fun moreThanFiveFilesAreRefused() {
         conversation("Татьяна Орлова")
         pick(*(1..6).map { file("f$it.txt") }.toTypedArray())

@@ -1,5 +1,6 @@
 package ru.jaltatec.app.ui.main.sections.communication.chatDetails.view
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +11,20 @@ import com.google.android.material.button.MaterialButton
 import ru.jaltatec.app.R
 
 /**
- * Link and listener go straight to the constructor, so instances come only from getInstance.
+ * Link and listener are set by getInstance.
  */
-class MessageAttachmentMenuDialogFragment private constructor(private val link: String, private val clickListener: ActionClickListener) : BottomSheetDialogFragment() {
+class MessageAttachmentMenuDialogFragment : BottomSheetDialogFragment() {
+
+    private var link: String = ""
+    private var clickListener: ActionClickListener? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Link and listener do not survive recreation; a recreated sheet just closes.
+        if (clickListener == null) {
+            dismissAllowingStateLoss()
+        }
+        return super.onCreateDialog(savedInstanceState)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_chat_message_attachment_menu, container, false)
@@ -31,7 +43,7 @@ class MessageAttachmentMenuDialogFragment private constructor(private val link: 
 
         // The listener receives the link before the sheet is dismissed.
         this.view!!.findViewById<MaterialButton>(R.id.removeButton).setOnClickListener {
-            clickListener.onDeleteAttachmentClick(link)
+            clickListener?.onDeleteAttachmentClick(link)
             dismiss()
         }
     }
@@ -43,7 +55,10 @@ class MessageAttachmentMenuDialogFragment private constructor(private val link: 
     companion object{
         const val TAG = "MessageAttachmentMenuDialogFragment"
         fun getInstance(link: String, clickListener: ActionClickListener) : DialogFragment{
-            return MessageAttachmentMenuDialogFragment(link, clickListener)
+            return MessageAttachmentMenuDialogFragment().apply {
+                this.link = link
+                this.clickListener = clickListener
+            }
         }
     }
 }
