@@ -1,5 +1,6 @@
 package ru.jaltatec.app.ui.main.sections.rating.dialogs
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,14 @@ import ru.jaltatec.app.ui.main.sections.rating.view.RankingPlaceAdapter
 class RatingBottomSheetDialogFragment : BottomSheetDialogFragment(), RankingPlaceAdapter.ClickListener {
 
     var places: List<RankingPlace> = listOf()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // places is not kept across recreation, so a recreated sheet just closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+        return super.onCreateDialog(savedInstanceState)
+    }
 
     private fun initViews() {
         // Only called from onViewCreated, so the view is already set here.

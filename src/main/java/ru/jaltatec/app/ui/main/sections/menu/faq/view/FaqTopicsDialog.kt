@@ -1,5 +1,6 @@
 package ru.jaltatec.app.ui.main.sections.menu.faq.view
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +19,8 @@ class FaqTopicsDialog : BottomSheetDialogFragment(), TopicClickListener {
 
     private var topicSelectListener: TopicSelectListener? = null
     /**
-     * Topics and listener are held only in fields set by newInstance. A dialog created any other
-     * way has both null, showing no list and ignoring clicks.
+     * Topics and listener are held only in fields set by newInstance; they do not survive
+     * recreation, so a recreated dialog just closes.
      */
     private var topics: List<TopicFAQ>? = null
 
@@ -30,6 +31,13 @@ class FaqTopicsDialog : BottomSheetDialogFragment(), TopicClickListener {
             dialog.topicSelectListener = topicSelectListener
             return dialog
         }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (topics == null) {
+            dismissAllowingStateLoss()
+        }
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
