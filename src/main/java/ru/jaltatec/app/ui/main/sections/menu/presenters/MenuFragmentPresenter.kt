@@ -92,26 +92,26 @@ class MenuFragmentPresenter(view: MenuFragmentView?,
     private fun setCurrentPerson(persons: List<ContextPerson>) {
         val selectedPerson = Storage.getSelectedPerson()
         // The stored selection is kept only if an equal person is still in the list. Otherwise the
-        // first person is chosen. first() throws on an empty list.
+        // first person is chosen; an empty list leaves the selection as it is.
         if (selectedPerson?.personId != null) {
             val savedPerson = persons.find {
                 it == selectedPerson
             }
             if (savedPerson == null) {
-                Storage.rememberSelectedPerson(persons.first())
+                persons.firstOrNull()?.let { Storage.rememberSelectedPerson(it) }
             }
         } else {
-            val person = persons.first()
+            val person = persons.firstOrNull() ?: return
             Storage.rememberSelectedPerson(person)
         }
     }
 
     private fun setOrUpdateCurrentPerson(userContext: UserContextResponse) {
-        // Persons with a reporting period are preferred. If there are none, all persons are used.
-        // The !! throws if contextPersons is null.
+        // Persons with a reporting period are preferred. If there are none, all persons are used;
+        // a missing list counts as empty.
         val personsWithContext = userContext.contextPersons?.filter { it.hasReportingPeriod() }
         if (personsWithContext.isNullOrEmpty()) {
-            setCurrentPerson(userContext.contextPersons!!)
+            setCurrentPerson(userContext.contextPersons.orEmpty())
         } else {
             setCurrentPerson(personsWithContext)
         }

@@ -62,17 +62,17 @@ class MenuPresenter(
         val currentPerson = settingsRepository.getSelectedPerson()
 
         // Keeps the stored selection when an equal person is still in the list; otherwise, or with
-        // no stored person, the first person becomes selected.
+        // no stored person, the first person becomes selected. An empty list leaves it as it is.
         if (currentPerson?.personId != null) {
             val contextPerson = persons.firstOrNull { contextPerson ->
                 contextPerson == currentPerson
             }
             if (contextPerson == null) {
                 // stored person is not among the current persons
-                settingsRepository.rememberSelectedPerson(persons.first())
+                persons.firstOrNull()?.let { settingsRepository.rememberSelectedPerson(it) }
             }
         } else {
-            val firstPerson = persons.first()
+            val firstPerson = persons.firstOrNull() ?: return
             settingsRepository.rememberSelectedPerson(firstPerson)
         }
     }
@@ -82,9 +82,9 @@ class MenuPresenter(
             contextPerson.hasReportingPeriod()
         } ?: emptyList()
 
-        // If no person has a reporting period, every person is offered instead; a null person list
-        // throws here, and an empty one makes setCurrentPerson throw on first().
-        val supportablePersons = if (persons.isNotEmpty()) persons else userContext.contextPersons!!
+        // If no person has a reporting period, every person is offered instead; a missing person
+        // list counts as empty.
+        val supportablePersons = if (persons.isNotEmpty()) persons else userContext.contextPersons.orEmpty()
         setCurrentPerson(supportablePersons)
     }
 
